@@ -1,0 +1,668 @@
+package com.IxroRa.app;
+
+import a.a.f_2;
+
+import android.app.DatePickerDialog;
+import android.b.f;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import com.IxroRa.app.Retrofit.ApiServices;
+import com.IxroRa.app.Retrofit.RetrofitClient;
+import com.IxroRa.app.RoomSqlite.AppDatabase;
+import com.IxroRa.app.adapters.HistoryAdapter;
+import com.IxroRa.app.adapters.StationSearchAdapter;
+import com.IxroRa.app.adapters.TrainSearchAdapter;
+import com.IxroRa.app.databinding.TrainSearchBinding;
+import com.IxroRa.app.model.AppUtils;
+import com.IxroRa.app.model.InputHistoryBean;
+import com.IxroRa.app.model.PositionListener;
+import com.IxroRa.app.model.Resettable;
+import com.IxroRa.app.model.ScheduleData;
+import com.IxroRa.app.model.StationCode;
+import com.IxroRa.app.model.Ticket;
+import com.IxroRa.app.model.TrainInfo;
+import com.IxroRa.app.model.Updatable;
+import com.IxroRa.app.navigation.InterstitialAds;
+import com.IxroRa.app.navigation.InterstitialListener;
+import com.google.android.gms.ads.AdRequest;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import d.d_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Search screen: picks stations, train and date, fetches the train's classes, then opens seat
+ * availability for the first class marked available.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, InterstitialListener, Updatable, Resettable, PositionListener {
+    TrainSearchBinding binding;
+    Ticket trainDetails;
+    View focusedView;
+    StationSearchAdapter stationSuggestAdapter;
+    List<InputHistoryBean> history;
+    HistoryAdapter trainListAdapter;
+    String tourDate = "";
+    /**
+     * Holds the search subscriptions; the error path clears it.
+     */
+    private a.a.b.a_2 disposables = new a.a.b.a_2();
+    private ApiServices apiService;
+    Calendar calendar = Calendar.getInstance();
+    String trainNumber = "";
+    String ageGroup = "";
+    String quota = "";
+    String toStationCode = "";
+    String fromStationCode = "";
+    String trainName = "";
+    String toStationName = "";
+    String fromStationName = "";
+
+    List<ScheduleData.Station> classes = new ArrayList<>();
+    List<ScheduleData.Leg> quotas = new ArrayList<>();
+    List<ScheduleData.Coach> classAvailability = new ArrayList<>();
+    private List<String> stationNames = new ArrayList<>();
+    List<StationCode> stations = new ArrayList<>();
+    String lastStationQuery = "";
+    int rotation = 0;
+    boolean resetFields = true;
+    boolean searchPending = false;
+    private String lastTrainQuery = "";
+    String journeyDate;
+    private InterstitialAds interstitialAds;
+    /**
+     * Static, so it is shared by all instances; it is set when seat availability opens and reset
+     * on resume, so one search opens that page at most once.
+     */
+    static boolean seatPageOpened;
+    /**
+     * Static, so showProgress replaces the last dialog and hideProgress hides only the newest one;
+     * hideProgress throws if showProgress never ran.
+     */
+    private static KProgressHUD progressDialog;
+
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int year,
+                              int monthOfYear, int dayOfMonth) {
+            // Builds "year-month-day" with no zero padding; the month gets +1 because DatePicker
+            // months start at 0, so 2024, 0, 5 gives "2024-1-5".
+            String date = year + "";
+            date += "-" + (monthOfYear + 1) + "-" + (dayOfMonth);
+            journeyDate = AppUtils.toDisplayDate(date);
+            tourDate = journeyDate;
+            binding.dateCalendar.setText(journeyDate);
+            binding.dateCalendar.setTextColor(Color.parseColor("#000000"));
+        }
+    };
+
+    public static void showProgress(Context context, String text) {
+        progressDialog = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .a(true)
+                .a(2)
+                .a(0.5f)
+                .a();
+    }
+
+    private void openSeatAvailability(String className) {
+        seatPageOpened = true;
+        Intent intent = new Intent(this, SeatAvailabilityActivity.class);
+        intent.putExtra("trainNumber", trainNumber);
+        intent.putExtra("fromstationCode", fromStationCode);
+        intent.putExtra("tostationCode", toStationCode);
+        intent.putExtra("tour_date", tourDate);
+        intent.putExtra("class_name", className);
+        intent.putExtra("quota_name", quota);
+        startActivity(intent);
+    }
+
+    private void fetchStations(Context context, String query) {
+        // The lists are replaced with new ones rather than cleared, so older references keep their
+        // old contents.
+        stationNames = new ArrayList<>();
+        stations = new ArrayList<>();
+
+        ApiServices apiService = RetrofitClient.createDefaultService(this).a(ApiServices.class);
+
+        d.b_2<com.google.a.m> mService = apiService.getstationName(query);
+        mService.a(new d_2<com.google.a.m>() {
+            public String tag = "";
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+                JSONArray stationArray;
+                try {
+                    Log.e("TAG", response.d().toString());
+                    JSONObject jsonObject = new JSONObject(response.d().toString());
+                    stationArray = jsonObject.getJSONArray("stations");
+                    // Reset again so a reply only holds its own stations; names keep adding to the
+                    // list made at the start of the call.
+                    stations = new ArrayList<>();
+                    // Stations are stored only when the body says 200, whatever the HTTP status; a
+                    // failed call is ignored without notice.
+                    if (jsonObject.getInt("response_code") == 200) {
+                        for (int i = 0; i < stationArray.length(); i++) {
+                            JSONObject station = stationArray.getJSONObject(i);
+                            stations.add(new StationCode(station.getString("name"), station.getString("code")));
+                            stationNames.add(station.getString("name"));
+                        }
+                        // Stored stations feed the suggestion adapter the next time
+                        // refreshStationSuggestions reads the table.
+                        AppDatabase.getInstance(MainActivity.this).getStationNameDao().insertAll(stations);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void showSnackbar(String message) {
+        Snackbar snackbar = Snackbar
+                .make(binding.rootLayout, message, Snackbar.LENGTH_LONG);
+        View sbView = snackbar.a();
+        sbView.setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.b();
+    }
+
+    private void showHistory(List<InputHistoryBean> history) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        trainListAdapter = new HistoryAdapter(history, this, true, this);
+        binding.recyclerView.setAdapter(trainListAdapter);
+    }
+
+    private f_2<com.google.a.m> getTrainDetails(String trainNumber) {
+        return apiService.getTraindetails(trainNumber)
+                .a()
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a());
+    }
+
+    public static void hideProgress() {
+        progressDialog.c();
+    }
+
+    private void loadHistory() {
+        // History of kind "s", the same tag written by searchTrain; an empty result leaves the
+        // list view as it was.
+        history = AppDatabase.getInstance(this).getHistoryDataDao().getHistory("s");
+        if (history.size() > 0) {
+            showHistory(history);
+        }
+    }
+
+    private void loadAds() {
+        AdRequest adRequest = new AdRequest.Builder().a();
+        binding.adView.a(adRequest);
+    }
+
+    private void loadStations() {
+        List<TrainInfo> trainInfoList = AppDatabase.getInstance(this).getTrainCodeDao().getAllTrainCodes();
+        TrainSearchAdapter trainSearchAdapter = new TrainSearchAdapter(this, R.layout.stationcode_name_row, trainInfoList, this);
+        binding.trainName.setAdapter(trainSearchAdapter);
+        // Suggestions start after a single typed character.
+        binding.trainName.setThreshold(1);
+    }
+
+
+    private void fillSavedSearch() {
+        // Stops onResume from clearing the station codes copied in below.
+        resetFields = false;
+
+        // The Ticket fields hold the saved search: getFromStation is the to-station, getPnr the
+        // from-station and getEmail the date; names and codes come from the same fields.
+        binding.toStation.setText(trainDetails.getFromStation());
+        binding.fromStation.setText(trainDetails.getPnr());
+        binding.dateCalendar.setText(trainDetails.getEmail());
+        binding.trainName.setText(trainDetails.getPassengerName());
+        toStationCode = trainDetails.getFromStation();
+        fromStationCode = trainDetails.getPnr();
+        tourDate = trainDetails.getEmail();
+
+    }
+
+    private void setListeners() {
+        binding.searchButton.setOnClickListener(this);
+
+        binding.toStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                StationCode StationCode = (StationCode) parent.getItemAtPosition(position);
+                binding.toStation.setText(StationCode.getName());
+                toStationCode = StationCode.getCode();
+                toStationName = StationCode.getName();
+            }
+        });
+        binding.fromStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                StationCode StationCode = (StationCode) parent.getItemAtPosition(position);
+                binding.fromStation.setText(StationCode.getName());
+                fromStationCode = StationCode.getCode();
+                fromStationName = StationCode.getName();
+            }
+        });
+        binding.trainName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                TrainInfo TrainInfo = (TrainInfo) parent.getItemAtPosition(position);
+                binding.trainName.setText(TrainInfo.getTrainNumber());
+                trainNumber = TrainInfo.getTrainNumber();
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = f.a(this, R.layout.activity_main);
+        binding.dateCalendar.setOnClickListener(this);
+
+        Calendar.getInstance();
+        apiService = RetrofitClient.createDefaultService(this).a(ApiServices.class);
+        tourDate = AppUtils.getCurrentDate();
+        loadStations();
+        refreshStationSuggestions();
+        loadAds();
+        binding.dateCalendar.setText(AppUtils.getCurrentDate());
+        // Any extra, not only "value", leads here; without a Ticket under "value", fillSavedSearch
+        // throws on null.
+        if(getIntent().getExtras()!=null){
+            trainDetails = (Ticket) getIntent().getSerializableExtra("value");
+            fillSavedSearch();
+            // Interstitials load only for a screen opened with a saved search; otherwise the
+            // search opens seats directly.
+            interstitialAds = new InterstitialAds(MainActivity.class, this, this);
+            interstitialAds.loadAd();
+        }
+        g().a(true);
+        binding.reverseIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                swapStations();
+            }
+        });
+        binding.toStation.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Records which field was typed in last, so update and refreshStationSuggestions
+                // know which query to act on.
+                focusedView = binding.toStation;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        binding.fromStation.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                focusedView = binding.fromStation;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        setListeners();
+    }
+
+    /* Options Menu callbacks start here */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        if (binding.adView != null) {
+            binding.adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (binding.adView != null) {
+            binding.adView.a();
+        }
+        // Cleared here so a search after coming back from seat availability can open it again.
+        seatPageOpened = false;
+        if (resetFields) {
+            fromStationCode = "";
+            toStationCode = "";
+            // When resetFields is true the codes are cleared, so the visible text alone will not
+            // pass the search checks; a station must be picked from suggestions again.
+            toStationCode = "";
+        }
+        loadHistory();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (binding.adView != null) {
+            binding.adView.c();
+        }
+        super.onDestroy();
+    }
+
+    public void swapStations() {
+        // Adds 180 each tap so the icon turns the same way each time; the value keeps growing.
+        rotation += 180;
+        binding.reverseIcon.animate().rotation(rotation).start();
+        String second = binding.toStation.getText().toString();
+        String first = binding.fromStation.getText().toString();
+        binding.toStation.setText(first);
+        binding.fromStation.setText(second);
+        binding.fromStation.setSelection(binding.fromStation.getText().length());
+        binding.toStation.setSelection(binding.toStation.getText().length());
+        // Codes swap as well as text so the sent codes match the fields shown.
+        second = toStationCode;
+        first = fromStationCode;
+        toStationCode = first;
+        fromStationCode = second;
+    }
+
+    /**
+     * Prefers "SL" if it is marked available, then the first available class in list order;
+     * returns "" when none is available or the list is empty.
+     */
+    public String findAvailableClass(List<ScheduleData.Coach> coaches) {
+        for (ScheduleData.Coach data : coaches) {
+            if (data.getCoachCode().equalsIgnoreCase("SL")) {
+                // Availability is the coach name compared with the R.string.yes text, ignoring
+                // case.
+                if (data.getCoachName().equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                    return data.getCoachCode();
+                }
+            }
+        }
+        for (int i = 0; i < coaches.size(); i++) {
+            if (coaches.get(i).getCoachName().equalsIgnoreCase(getResources().getString(R.string.yes))) {
+                return coaches.get(i).getCoachCode();
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public void onAdClosed(int requestCode) {
+        // Both a closed and a not-ready interstitial go on to seat availability, while a failed
+        // load does nothing.
+        openSeatAvailability(findAvailableClass(classAvailability));
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        InputHistoryBean train = history.get(position);
+        // The title is stored as "number - name", so the part before the first "-" is the number;
+        // "12345 - Express" gives "12345".
+        trainNumber = train.getTrainTitle().split("-")[0].toString().trim();
+        fromStationCode = train.getFromStationCode();
+        toStationCode = train.getToStationCode();
+        tourDate = train.getJourneyDate();
+        quota = train.getQuota();
+        // A search started from history does not write history again, and leaves fields open to
+        // reset on return.
+        searchPending = false;
+        resetFields = true;
+        searchTrain();
+    }
+
+    @Override
+    public void onAdFailed(int requestCode) {
+
+    }
+
+    @Override
+    public void onAdNotReady(int requestCode) {
+        openSeatAvailability(findAvailableClass(classAvailability));
+    }
+
+    @Override
+    public void onAdLoaded(int requestCode) {
+
+    }
+
+    public void refreshStationSuggestions() {
+        List<StationCode> stationNameList = AppDatabase.getInstance(this).getStationNameDao().getAllStationCode();
+        // Notifies and resets the focused field's text on the old adapter before replacing it, so
+        // the dropdown filters again on the current text.
+        if (stationSuggestAdapter != null) {
+            stationSuggestAdapter.notifyDataSetChanged();
+            if (focusedView == binding.fromStation) {
+                binding.fromStation.setText(binding.fromStation.getText());
+                binding.fromStation.setSelection(binding.fromStation.getText().length());
+            } else if (focusedView == binding.toStation) {
+                binding.toStation.setText(binding.toStation.getText());
+                binding.toStation.setSelection(binding.toStation.getText().length());
+            }
+        }
+        // One adapter serves both station fields.
+        stationSuggestAdapter = new StationSearchAdapter(this, R.layout.stationcode_name_row, stationNameList, this);
+        binding.fromStation.setAdapter(stationSuggestAdapter);
+        binding.toStation.setAdapter(stationSuggestAdapter);
+        binding.fromStation.setThreshold(1);
+        binding.toStation.setThreshold(1);
+    }
+
+    public void searchTrain() {
+        // Subscribed below, then connected, so the subscriber cannot miss the emitted value.
+        a.a.f.a_2<com.google.a.m> trainCallObservable = getTrainDetails(trainNumber).d();
+        showProgress(MainActivity.this, "Loading...");
+        disposables.a(trainCallObservable
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .c(new a.a.g.a_2<com.google.a.m>() {
+
+                    @Override
+                    public void a(Throwable e) {
+                        hideProgress();
+                        e.printStackTrace();
+                        Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                        // Clearing drops every subscription held here, not only this search.
+                        disposables.c();
+                    }
+
+                    @Override
+                    public void b_() {
+                        Log.e("TAG", "Complete");
+                        // Completion runs even after an error code or bad JSON, so seat
+                        // availability may open with classes left from an earlier train.
+                        if (!seatPageOpened) {
+                            if (interstitialAds != null) {
+                                interstitialAds.showAd(SeatAvailabilityActivity.class, 1);
+                            } else {
+                                openSeatAvailability(findAvailableClass(classAvailability));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a_(com.google.a.m m) {
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = new JSONObject(m.toString());
+                            // The code is in the JSON body: 200 fills classes, 405, 210 and 211
+                            // get their own messages, anything else a general one.
+                            if (jsonObject.getInt("response_code") == 200) {
+                                JSONObject train = jsonObject.getJSONObject("train");
+                                Log.e("TAG", "OnNext");
+                                JSONArray classesArray = train.getJSONArray("classes");
+                                trainName = train.getString("name");
+                                // Drop the classes of a previously searched train
+                                classAvailability.clear();
+                                for (int i = 0; i < classesArray.length(); i++) {
+                                    JSONObject classData = classesArray.getJSONObject(i);
+                                    classAvailability.add(new ScheduleData.Coach(classData.getString("code"), classData.getString("available")));
+                                }
+                                hideProgress();
+                                // Only a search started from the button is stored, and the store
+                                // is trimmed to five entries.
+                                if (searchPending) {
+                                    InputHistoryBean inputHistoryBean = new InputHistoryBean(fromStationCode, fromStationName, toStationName,
+                                            toStationCode, tourDate, trainNumber + " - " + trainName, quota, "", "s");
+                                    AppDatabase.getInstance(MainActivity.this).getHistoryDataDao().insert(inputHistoryBean);
+                                    trimHistory();
+
+                                }
+
+                            } else if (jsonObject.getInt("response_code") == 405) {
+                                hideProgress();
+                                showSnackbar("Something is wrong");
+                                Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                            } else if (jsonObject.getInt("response_code") == 210) {
+                                hideProgress();
+                                showSnackbar("Train doesn’t run on the date queried.");
+                                Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                            } else if (jsonObject.getInt("response_code") == 211) {
+                                hideProgress();
+                                showSnackbar("Train doesn’t have journey class queried.");
+                                Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                            } else {
+                                hideProgress();
+                                showSnackbar("Try Again Later");
+                                Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            hideProgress();
+                            Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                }));
+
+        // Starts the shared request; subscribing alone sends nothing.
+        trainCallObservable.g();
+    }
+
+    @Override
+    public void update() {
+        if (focusedView == binding.fromStation) {
+            // The same text, ignoring case, sends no second request; the query is the trimmed text
+            // while the stored text is not trimmed.
+            if (lastStationQuery.equalsIgnoreCase(binding.fromStation.getText().toString())) {
+                return;
+            }
+            lastStationQuery = binding.fromStation.getText().toString();
+            fetchStations(MainActivity.this, binding.fromStation.getText().toString().trim());
+        } else if (focusedView == binding.toStation) {
+            if (lastStationQuery.equalsIgnoreCase(binding.toStation.getText().toString())) {
+                return;
+            }
+            lastStationQuery = binding.toStation.getText().toString();
+            fetchStations(MainActivity.this, binding.toStation.getText().toString().trim());
+        }
+    }
+
+    @Override
+    public void reset() {
+        // Only records the query; matching text makes no change.
+        if (lastTrainQuery.equalsIgnoreCase(binding.trainName.getText().toString())) {
+            Log.e("TAG=======", "ApiCallnot for same");
+            return;
+        }
+        Log.e("TAG=======", "ApiCall");
+        lastTrainQuery = binding.trainName.getText().toString();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.dateCalendar) {
+            DatePickerDialog datePickerDialog = new DatePickerDialog(MainActivity.this,
+                    dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
+            // Dates before today cannot be picked; the dialog opens on the date of the activity's
+            // creation, not the last one picked.
+            datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
+            datePickerDialog.show();
+        } else if (v == binding.searchButton) {
+            searchPending = true;
+            resetFields = false;
+            trainNumber = binding.trainName.getText().toString();
+            ageGroup = binding.classSpinner.getSelectedItem().toString();
+            quota = binding.quotaSpinner.getSelectedItem().toString();
+            // Checks run in order and only the first missing field shows an error; each station
+            // code must come from a picked suggestion.
+            if (fromStationCode.equalsIgnoreCase("")) {
+                binding.fromStation.setError("Select Suggest Station");
+            } else if (toStationCode.equalsIgnoreCase("")) {
+                binding.toStation.setError("Select Suggest Station");
+            } else if (tourDate.equalsIgnoreCase("") || tourDate.isEmpty()) {
+                binding.dateCalendar.setError("Select Journey Date");
+            } else if (trainNumber.equalsIgnoreCase("") || trainNumber.isEmpty()) {
+                binding.trainName.setError("Type Train No.");
+            } else {
+                searchTrain();
+            }
+        }
+    }
+
+    private void trimHistory() {
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<InputHistoryBean> history = AppDatabase.getInstance(MainActivity.this).getHistoryDataDao().getHistory("s");
+                // Keeps the first five rows in the order getHistory gives; runs off the main
+                // thread, so the list shown may still contain older rows.
+                if (history.size() > 5) {
+                    for (int i = 5; i < history.size(); i++) {
+                        AppDatabase.getInstance(MainActivity.this).getHistoryDataDao().delect(history.get(i));
+                    }
+                }
+            }
+        });
+        t.start();
+    }
+
+}

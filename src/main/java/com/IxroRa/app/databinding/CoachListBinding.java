@@ -1,0 +1,351 @@
+package com.IxroRa.app.databinding;
+
+import android.b.e;
+import android.b.j;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.IxroRa.app.R;
+import com.IxroRa.app.model.TrainStatusResponse2;
+import com.google.android.gms.ads.AdView;
+
+import java.util.List;
+
+/**
+ * Slots 1 to 7 are the seven day-status text views and receive colors from the response. Slots 8
+ * to 17 come from the id table.
+ */
+public class CoachListBinding extends j {
+  private static final j.b_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.card_view_one, 8);
+    sViewsWithIds.put(R.id.train_name, 9);
+    sViewsWithIds.put(R.id.card_view_search, 10);
+    sViewsWithIds.put(R.id.train_track_til, 11);
+    sViewsWithIds.put(R.id.coach_name, 12);
+    sViewsWithIds.put(R.id.clear2, 13);
+    sViewsWithIds.put(R.id.search2, 14);
+    sViewsWithIds.put(R.id.card_view_fore, 15);
+    sViewsWithIds.put(R.id.recycler_view_coach, 16);
+    sViewsWithIds.put(R.id.adView, 17);
+  }
+
+  public final AdView adView;
+
+  public final CardView foreCard;
+
+  public final ImageView clearButton;
+
+  public final EditText coachNameField;
+
+  public final RecyclerView coachList;
+
+  public final CardView oneCard;
+
+  public final RelativeLayout searchButton;
+
+  public final CardView searchCard;
+
+  public final TextView trainNameText;
+
+  /**
+   * The response is set only through setResponse, and its variable id is 9.
+   */
+  private TrainStatusResponse2 response;
+
+  private final RelativeLayout root;
+
+  private final TextView statusOne;
+
+  private final TextView statusTwo;
+
+  private final TextView statusThree;
+
+  private final TextView statusFour;
+
+  private final TextView statusFive;
+
+  private final TextView statusSix;
+
+  private final TextView statusSeven;
+
+  public final TextInputLayout trainTrackLayout;
+
+  /**
+   * The initial value of -1 makes c() true before the first binding pass.
+   */
+  private long dirtyFlags = -1;
+
+  public CoachListBinding(e bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+    this.adView = (AdView) bindings[17];
+    this.foreCard = (CardView) bindings[15];
+    this.oneCard = (CardView) bindings[8];
+    this.searchCard = (CardView) bindings[10];
+    this.clearButton = (ImageView) bindings[13];
+    this.coachNameField = (EditText) bindings[12];
+    this.root = (RelativeLayout) bindings[0];
+    this.root.setTag(null);
+    this.statusOne = (TextView) bindings[1];
+    this.statusOne.setTag(null);
+    this.statusTwo = (TextView) bindings[2];
+    this.statusTwo.setTag(null);
+    this.statusThree = (TextView) bindings[3];
+    this.statusThree.setTag(null);
+    this.statusFour = (TextView) bindings[4];
+    this.statusFour.setTag(null);
+    this.statusFive = (TextView) bindings[5];
+    this.statusFive.setTag(null);
+    this.statusSix = (TextView) bindings[6];
+    this.statusSix.setTag(null);
+    this.statusSeven = (TextView) bindings[7];
+    this.statusSeven.setTag(null);
+    this.coachList = (RecyclerView) bindings[16];
+    this.searchButton = (RelativeLayout) bindings[14];
+    this.trainNameText = (TextView) bindings[9];
+    this.trainTrackLayout = (TextInputLayout) bindings[11];
+    a(root);
+    markDirty();
+  }
+
+  /**
+   * Bit 0x1 marks the response as changed. Id 9 differs from the id 11 used by the item bindings.
+   */
+  public void setResponse(TrainStatusResponse2 Response) {
+    this.response = Response;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    a(9);
+    super.e();
+  }
+
+  @Override
+  protected void b() {
+    // The flags are copied and cleared under the lock. The bits ORed in later go only into this
+    // local copy.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final TrainStatusResponse2 response = this.response;
+    boolean responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString = false;
+    boolean responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString = false;
+    boolean responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString = false;
+    boolean responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString = false;
+    boolean responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString = false;
+    boolean responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString = false;
+    boolean responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString = false;
+    int responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+
+    // The 0x3 mask matches either the response change (0x1) or markDirty (0x2).
+    if ((dirtyFlags & 0x3L) != 0) {
+      TrainStatusResponse2.TrainDetails responseTrain = null;
+      List<TrainStatusResponse2.TrainDetails.RunDay> responseTrainDays = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunSix = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunOne = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunThree = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunFive = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunSeven = null;
+      String responseTrainDaysRunSixGetRuns = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunTwo = null;
+      String responseTrainDaysRunOneGetRuns = null;
+      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunFour = null;
+      String responseTrainDaysRunThreeGetRuns = null;
+      String responseTrainDaysRunFiveGetRuns = null;
+      String responseTrainDaysRunSevenGetRuns = null;
+      String responseTrainDaysRunTwoGetRuns = null;
+      String responseTrainDaysRunFourGetRuns = null;
+
+      // A null response, null train or null days list skips every lookup. All seven views then end
+      // up red.
+      if (response != null) {
+        // read response.train
+        responseTrain = response.getTrain();
+      }
+      if (responseTrain != null) {
+        // read response.train.days
+        responseTrainDays = responseTrain.getDays();
+      }
+
+
+      // The days list must hold at least 7 entries, or get(6) throws IndexOutOfBoundsException.
+      // Entry i drives status view i+1; for example, days[0] maps to statusOne and days[6] to
+      // statusSeven.
+      if (responseTrainDays != null) {
+        // read response.train.days[5]
+        responseTrainDaysRunSix = responseTrainDays.get(5);
+        // read response.train.days[0]
+        responseTrainDaysRunOne = responseTrainDays.get(0);
+        // read response.train.days[2]
+        responseTrainDaysRunThree = responseTrainDays.get(2);
+        // read response.train.days[4]
+        responseTrainDaysRunFive = responseTrainDays.get(4);
+        // read response.train.days[6]
+        responseTrainDaysRunSeven = responseTrainDays.get(6);
+        // read response.train.days[1]
+        responseTrainDaysRunTwo = responseTrainDays.get(1);
+        // read response.train.days[3]
+        responseTrainDaysRunFour = responseTrainDays.get(3);
+      }
+      // A null day entry leaves its runs value null, which is treated as not running.
+      if (responseTrainDaysRunSix != null) {
+        // read response.train.days[5].runs
+        responseTrainDaysRunSixGetRuns = responseTrainDaysRunSix.getRuns();
+      }
+      if (responseTrainDaysRunOne != null) {
+        // read response.train.days[0].runs
+        responseTrainDaysRunOneGetRuns = responseTrainDaysRunOne.getRuns();
+      }
+      if (responseTrainDaysRunThree != null) {
+        // read response.train.days[2].runs
+        responseTrainDaysRunThreeGetRuns = responseTrainDaysRunThree.getRuns();
+      }
+      if (responseTrainDaysRunFive != null) {
+        // read response.train.days[4].runs
+        responseTrainDaysRunFiveGetRuns = responseTrainDaysRunFive.getRuns();
+      }
+      if (responseTrainDaysRunSeven != null) {
+        // read response.train.days[6].runs
+        responseTrainDaysRunSevenGetRuns = responseTrainDaysRunSeven.getRuns();
+      }
+      if (responseTrainDaysRunTwo != null) {
+        // read response.train.days[1].runs
+        responseTrainDaysRunTwoGetRuns = responseTrainDaysRunTwo.getRuns();
+      }
+      if (responseTrainDaysRunFour != null) {
+        // read response.train.days[3].runs
+        responseTrainDaysRunFourGetRuns = responseTrainDaysRunFour.getRuns();
+      }
+
+
+      // read response.train.days[5].runs equals @string/yes
+      if (responseTrainDaysRunSixGetRuns != null) {
+        // The runs value is compared exactly against the yes string resource of the current
+        // locale. Any other value, including a different letter case, counts as not running.
+        responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString = responseTrainDaysRunSixGetRuns.equals(statusSix.getResources().getString(R.string.yes));
+      }
+      // These per-day bit pairs, from 4 up to 32768, are set only on the local copy. Nothing later
+      // in this method reads them.
+      dirtyFlags |= responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString
+          ? 512 : 256;
+
+      // read response.train.days[0].runs equals @string/yes
+      if (responseTrainDaysRunOneGetRuns != null) {
+        responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString = responseTrainDaysRunOneGetRuns.equals(statusOne.getResources().getString(R.string.yes));
+      }
+      // For example, if days[0] runs, bit 2048 is set; otherwise bit 1024 is set.
+      dirtyFlags |= responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString
+          ? 2048 : 1024;
+
+      // read response.train.days[2].runs equals @string/yes
+      if (responseTrainDaysRunThreeGetRuns != null) {
+        responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString = responseTrainDaysRunThreeGetRuns.equals(statusThree.getResources().getString(R.string.yes));
+      }
+      dirtyFlags |= responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString
+          ? 32 : 16;
+
+      // read response.train.days[4].runs equals @string/yes
+      if (responseTrainDaysRunFiveGetRuns != null) {
+        responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString = responseTrainDaysRunFiveGetRuns.equals(statusFive.getResources().getString(R.string.yes));
+      }
+      dirtyFlags |= responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString
+          ? 8 : 4;
+
+      // read response.train.days[6].runs equals @string/yes
+      if (responseTrainDaysRunSevenGetRuns != null) {
+        responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString = responseTrainDaysRunSevenGetRuns.equals(statusSeven.getResources().getString(R.string.yes));
+      }
+      dirtyFlags |= responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString
+          ? 32768 : 16384;
+
+      // read response.train.days[1].runs equals @string/yes
+      if (responseTrainDaysRunTwoGetRuns != null) {
+        responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString = responseTrainDaysRunTwoGetRuns.equals(statusTwo.getResources().getString(R.string.yes));
+      }
+      dirtyFlags |= responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString
+          ? 8192 : 4096;
+
+      // read response.train.days[3].runs equals @string/yes
+      if (responseTrainDaysRunFourGetRuns != null) {
+        responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString = responseTrainDaysRunFourGetRuns.equals(statusFour.getResources().getString(R.string.yes));
+      }
+      dirtyFlags |= responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString
+          ? 128 : 64;
+
+      // green for days the train runs, red otherwise
+      responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString
+          ? a(statusSix, R.color.green)
+          : a(statusSix, R.color.red);
+      // a() receives the view and the color resource, and its result is used as the text color.
+      responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString
+          ? a(statusOne, R.color.green)
+          : a(statusOne, R.color.red);
+      responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString
+          ? a(statusThree, R.color.green)
+          : a(statusThree, R.color.red);
+      responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString
+          ? a(statusFive, R.color.green)
+          : a(statusFive, R.color.red);
+      responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString
+          ? a(statusSeven, R.color.green)
+          : a(statusSeven, R.color.red);
+      responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString
+          ? a(statusTwo, R.color.green)
+          : a(statusTwo, R.color.red);
+      responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString
+          ? a(statusFour, R.color.green)
+          : a(statusFour, R.color.red);
+    }
+    // The colors are applied only under the same 0x3 condition, so a pass with neither bit set
+    // leaves the current colors unchanged.
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.statusOne.setTextColor(responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusTwo.setTextColor(responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusThree.setTextColor(responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusFour.setTextColor(responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusFive.setTextColor(responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusSix.setTextColor(responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusSeven.setTextColor(responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+    }
+  }
+
+  @Override
+  public boolean c() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * This sets 0x2, which matches the 0x3 mask in b() and recolors all seven days.
+   */
+  public void markDirty() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    e();
+  }
+}

@@ -1,0 +1,150 @@
+package com.IxroRa.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.IxroRa.app.R;
+import com.IxroRa.app.model.OfflineDetailsBean;
+
+/**
+ * Binds one offline station row to an OfflineDetailsBean; bit 0 marks a new station and bit 1 a
+ * full invalidation.
+ */
+public class StationItemBinding2 extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
+
+    public final ImageView arrowIcon;
+    public final TextView nameText;
+    private final LinearLayout rootLayout;
+    private final TextView timeText;
+    private final TextView dateText;
+    private final TextView platformText;
+    public final TextView codeText;
+    public final TextView statusText;
+    private OfflineDetailsBean station;
+    private long dirtyFlags = -1L;
+
+    static {
+        SPARSE_VIEW_IDS.put(R.id.arrow, 7);
+    }
+
+    public StationItemBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Array size 8 covers the arrow at index 7 and the tagged views at 0 to 6.
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, INCLUDES, SPARSE_VIEW_IDS);
+        this.arrowIcon = (ImageView) bindings[7];
+        this.nameText = (TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.timeText = (TextView) bindings[2];
+        this.timeText.setTag(null);
+        this.dateText = (TextView) bindings[4];
+        this.dateText.setTag(null);
+        this.platformText = (TextView) bindings[6];
+        this.platformText.setTag(null);
+        this.codeText = (TextView) bindings[5];
+        this.codeText.setTag(null);
+        this.statusText = (TextView) bindings[1];
+        this.statusText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        com.IxroRa.app.model.OfflineDetailsBean station = this.station;
+        java.lang.String locationDate = null;
+        java.lang.String locationJava_lang_StringText = null;
+        java.lang.String locationJava_lang_StringName = null;
+        java.lang.String stopTimeJavaLangStringString = null;
+        java.lang.String stopPlatform = null;
+        java.lang.String locationCode = null;
+
+        if ((dirtyFlags & 3) != 0) {
+            // A null station leaves every string null, so all six text views are cleared.
+            if (station != null) {
+                // read station.platform
+                locationDate = station.getPlatform();
+                // read station.name
+                locationJava_lang_StringName = station.getName();
+                // read station.time
+                stopTimeJavaLangStringString = station.getTime();
+                // read station.status
+                stopPlatform = station.getStatus();
+                // read station.code
+                locationCode = station.getCode();
+                // read station.date
+                locationJava_lang_StringText = station.getDate();
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // Local names do not match their sources: the date goes to dateText, the platform to
+            // platformText and the status to statusText.
+            TextViewBindingAdapter.setText(this.nameText, locationJava_lang_StringName);
+            TextViewBindingAdapter.setText(this.timeText, stopTimeJavaLangStringString);
+            TextViewBindingAdapter.setText(this.dateText, locationJava_lang_StringText);
+            TextViewBindingAdapter.setText(this.platformText, locationDate);
+            TextViewBindingAdapter.setText(this.codeText, locationCode);
+            TextViewBindingAdapter.setText(this.statusText, stopPlatform);
+        }
+    }
+
+    public void setStation(OfflineDetailsBean station) {
+        this.station = station;
+        synchronized (this) {
+            // Bit 0 is ORed in so a pending full invalidation (value 2) stays set.
+            dirtyFlags |= 1;
+        }
+        // Id 1 must match the id that setVariable accepts for station.
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        // Setting the flags to 2 replaces any pending bits, then a rebind is requested.
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1 /* station */ :
+                setStation((com.IxroRa.app.model.OfflineDetailsBean) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

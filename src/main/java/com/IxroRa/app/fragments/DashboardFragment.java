@@ -1,0 +1,664 @@
+package com.IxroRa.app.fragments;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.a.i;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.Toast;
+
+import b.ad;
+
+import com.IxroRa.app.FindTrainActivity;
+import com.IxroRa.app.MainActivity;
+import com.IxroRa.app.R;
+import com.IxroRa.app.Retrofit.ApiServices;
+import com.IxroRa.app.Retrofit.RetrofitClient;
+import com.IxroRa.app.RoomSqlite.AppDatabase;
+import com.IxroRa.app.adapters.StationSearchAdapter;
+import com.IxroRa.app.adapters.TrainSearchAdapter;
+import com.IxroRa.app.databinding.HomeBinding;
+import com.IxroRa.app.model.AppUtils;
+import com.IxroRa.app.model.Reservation;
+import com.IxroRa.app.model.Resettable;
+import com.IxroRa.app.model.StationCode;
+import com.IxroRa.app.model.StationItem;
+import com.IxroRa.app.model.TrainInfo;
+import com.IxroRa.app.model.TrainSchedule;
+import com.IxroRa.app.model.TrainStatusResponse;
+import com.IxroRa.app.model.Updatable;
+import com.kaopiz.kprogresshud.f;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+
+public class DashboardFragment extends i implements View.OnClickListener, Updatable, Resettable {
+
+
+    /**
+     * Static, so one spinner is shared by all fragments; hideProgress needs showProgress to have
+     * run first or it throws on null.
+     */
+    private static f progressDialog;
+    List<TrainSchedule.Stop> pnrPassengers;
+    TrainSchedule pnrStatus;
+    Reservation routeStop;
+    TrainStatusResponse liveStation;
+    private String pnrNumber;
+    private com.google.android.gms.ads.c_2 adRequest;
+    private ApiServices apiService;
+    HomeBinding binding;
+
+    StationSearchAdapter stationAdapter;
+    List<Reservation> routeStops;
+    ArrayAdapter<String> pnrNumberAdapter;
+
+    List<TrainInfo> trainList = new ArrayList<>();
+    private String trainNumber = "";
+    Calendar calendar = Calendar.getInstance();
+    String stationCode = "";
+    List<StationCode> stationCodes = new ArrayList<>();
+    private List<String> stationNames = new ArrayList<>();
+
+
+    private a.a.b.a_2 helper = new a.a.b.a_2();
+
+    Reservation.Passenger trainDetails = new Reservation.Passenger();
+    private String journeyDate;
+    private String lastStationQuery = "";
+    /**
+     * Set here and never read or changed.
+     */
+    private boolean searchPending = false;
+
+    public static void hideProgress() {
+        progressDialog.c();
+    }
+
+    public DashboardFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * trainList is replaced at once, so any earlier result is dropped even if this call fails; a
+     * failed network call does nothing.
+     */
+    private void fetchTrainsByName(Context context, String query, int requestId) {
+        trainList = new ArrayList<>();
+
+        RetrofitClient.createDefaultService(d())
+                .a(ApiServices.class)
+                .getTrainName(query).a(new d.d_2<com.google.a.m>() {
+            public String message = "";
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+                try {
+                    Log.e("TAG", response.d().toString());
+                    JSONObject obj = new JSONObject(response.d().toString());
+                    JSONArray train = obj.getJSONArray("trains");
+                    trainList = new ArrayList<>();
+                    // A code other than 200 leaves the input with no suggestions and no message;
+                    // JSON errors show the Snackbar.
+                    if (obj.getInt("response_code") == 200) {
+                        for (int i = 0; i < train.length(); i++) {
+                            JSONObject jsonObject = train.getJSONObject(i);
+                            trainList.add(new TrainInfo(jsonObject.getString("name"), jsonObject.getString("number")));
+                        }
+
+                        showTrainList(trainList);
+                    }
+
+                } catch (JSONException e) {
+                    showError("Some thing is worng! try later...");
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void showTrainList(List<TrainInfo> trainList) {
+        TrainSearchAdapter adapter = new TrainSearchAdapter(d(), R.layout.stationcode_name_row, trainList, this);
+
+        binding.trainInput.setAdapter(adapter);
+    }
+
+
+    private void setupViews() {
+
+        apiService = RetrofitClient.createLocalService(d()).a(ApiServices.class);
+        binding.clearPnrButton.setOnClickListener(this);
+        binding.clearTrainButton.setOnClickListener(this);
+        binding.clearStationButton.setOnClickListener(this);
+        binding.pnrStatusButton.setOnClickListener(this);
+        binding.trackTrainButton.setOnClickListener(this);
+        binding.liveStationButton.setOnClickListener(this);
+        binding.exitButton.setOnClickListener(this);
+        binding.findTrainButton.setOnClickListener(this);
+        setupAds();
+        pnrNumberAdapter = new ArrayAdapter<>
+                (d(),
+                        android.R.layout.select_dialog_item,
+                        AppDatabase.getInstance(d()).getPnrNumberDao().getAllPnrNumber());
+        binding.pnrInput.setThreshold(0);
+        binding.pnrInput.setAdapter(pnrNumberAdapter);
+        refreshStationAdapter();
+
+        binding.trainInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Searches only when the text reaches 2 or 5 characters, which bounds the request
+                // count per word typed; other lengths keep the last suggestions.
+                if (s.toString().length() == 2 || s.toString().length() == 5) {
+                    fetchTrainsByName(d(), s.toString(), 1);
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        binding.stationInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                StationCode cod = (StationCode) parent.getItemAtPosition(position);
+                binding.stationInput.setText(cod.getName());
+                stationCode = cod.getCode();
+
+            }
+        });
+
+        // Train suggestions are read as StationCode, so this cast depends on the train adapter
+        // handing out that type.
+        binding.trainInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                StationCode cod = (StationCode) parent.getItemAtPosition(position);
+                binding.trainInput.setText(cod.getName());
+                trainNumber = cod.getCode();
+
+            }
+        });
+    }
+
+    private void fetchLiveStation() {
+        showProgress(d(), "Wait...");
+        RetrofitClient.createDefaultService(d())
+                .a(ApiServices.class)
+                .getLiveStation(stationCode).a(new d.d_2<TrainStatusResponse>() {
+            public String message = "";
+
+            @Override
+            public void a(d.b_2<TrainStatusResponse> call, d.m<TrainStatusResponse> response) {
+                hideProgress();
+                try {
+
+                    Log.e("TAG", response.d().toString());
+                    liveStation = response.d();
+                    // Goes on only with code 200 and at least one train; an empty list is shown as
+                    // an error rather than an empty screen.
+                    if (liveStation.getResponseCode() == 200 && liveStation.getTrains().size() > 0) {
+                        openLiveStation();
+
+                    } else {
+                        showError("Some thing is worng! try later...");
+
+                    }
+
+                } catch (Exception e) {
+                    // Catches everything, including a null body or null train list, so a bad reply
+                    // becomes a message instead of a crash.
+                    showError("Some thing is worng! try later...");
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(d.b_2<TrainStatusResponse> call, Throwable t) {
+                hideProgress();
+                Toast.makeText(d(), "Something is Wrong", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+    private void openLiveStation() {
+        Intent intent = new Intent(d(), com.IxroRa.app.LiveStationActivity.class);
+        intent.putExtra("Data", liveStation);
+        a(intent);
+    }
+
+    private void fetchTrackTrain() {
+        // Both are rebuilt on each request so stops from an earlier track never carry into this
+        // one.
+        routeStops = new ArrayList<>();
+        trainDetails = new Reservation.Passenger();
+        showProgress(d(), "wait");
+
+        RetrofitClient.createDefaultService(d())
+                .a(ApiServices.class)
+                .getLiveTrack(journeyDate, trainNumber).a(new d.d_2<com.google.a.m>() {
+            public String message = "";
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+                try {
+                    JSONObject obj = new JSONObject(response.d().toString());
+                    // The spinner is hidden on each branch, including the JSON failure path, so a
+                    // reply always ends it.
+                    if (obj.getInt("response_code") == 200) {
+
+                        Log.e("TAG", response.d().toString());
+                        hideProgress();
+                        JSONArray route = obj.getJSONArray("route");
+                        JSONObject train = obj.getJSONObject("train");
+
+                        for (int i = 0; i < route.length(); i++) {
+                            routeStop = new Reservation();
+                            JSONObject jsonObject = route.getJSONObject(i);
+                            // has_departed is overwritten by has_arrived below, so only the
+                            // arrival flag remains.
+                            routeStop.setCancelled(jsonObject.getBoolean("has_departed"));
+                            routeStop.setTrainNumber(jsonObject.getString("scharr"));
+                            routeStop.setEmail(jsonObject.getString("status"));
+                            routeStop.setOrigin(jsonObject.getString("actdep"));
+                            routeStop.setSeatNumber(String.valueOf(jsonObject.getInt("day")));
+                            routeStop.setPhone(jsonObject.getString("scharr_date"));
+                            routeStop.setDestination(jsonObject.getString("actarr"));
+                            routeStop.setCancelled(jsonObject.getBoolean("has_arrived"));
+                            routeStop.setPassengerName(String.valueOf(jsonObject.getInt("latemin")));
+                            routeStop.setJourneyDate(jsonObject.getString("schdep"));
+                            routeStop.setPaymentId(String.valueOf(jsonObject.getInt("distance")));
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("station");
+
+                            routeStop.setClassName(jsonObject1.getString("code"));
+                            routeStop.setPnr(jsonObject1.getString("name"));
+                            routeStop.setPaid(false);
+                            routeStops.add(routeStop);
+
+
+                        }
+                        trainDetails.setName(train.getString("number"));
+                        trainDetails.setAge(train.getString("name"));
+                        trainDetails.setBerth(obj.getString("position"));
+
+
+                        // The train name is split on spaces; a one-word name makes rainTrain[1]
+                        // throw, which the JSONException handler does not catch.
+                        String[] rainTrain = trainDetails.getAge().split(" ");
+                        trainDetails.setSeatStatus(rainTrain[0]);
+                        trainDetails.setGender(rainTrain[1]);
+
+                        // routeStop still holds the last stop from the loop; an empty route leaves
+                        // it null or from an earlier call.
+                        routeStop.setPassenger(trainDetails);
+                        openTrackTrain();
+
+
+                    } else if (obj.getInt("response_code") == 405) {
+                        hideProgress();
+                        showError("Something is wrong");
+                    } else if (obj.getInt("response_code") == 210) {
+                        hideProgress();
+                        showError("This Train can't track right now.");
+                    } else if (obj.getInt("response_code") == 211) {
+                        hideProgress();
+                        showError("Train doesn’t have journey class queried.");
+                    } else if (obj.getInt("response_code") == 404) {
+                        hideProgress();
+                        showError("No data available");
+                    } else {
+                        hideProgress();
+                        showError("Try Again Later");
+                    }
+                } catch (JSONException e) {
+                    hideProgress();
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+                hideProgress();
+                showError("Something is wrong");
+            }
+        });
+    }
+
+    private void openTrackTrain() {
+
+        // Opens nothing when the route was empty, and shows no message either.
+        if (routeStops.size() > 0) {
+            Intent intent = new Intent(d(), com.IxroRa.app.TrackTrainActivity.class);
+            intent.putExtra("Value", (Serializable) routeStops);
+            intent.putExtra("trinDetails", trainDetails);
+            a(intent);
+        }
+    }
+
+    private void openPnrStatus() {
+        // Reloads saved PNRs into a new adapter, but it is not attached to the input, so the
+        // dropdown still uses the old one.
+        pnrNumberAdapter = new ArrayAdapter<String>(d(), android.R.layout.select_dialog_item, AppDatabase.getInstance(d()).getPnrNumberDao().getAllPnrNumber());
+        Intent intent = new Intent(d(), com.IxroRa.app.PnrStatusActivity.class);
+        intent.putExtra("Data", pnrStatus);
+        a(intent);
+
+    }
+
+    private void setupAds() {
+
+        adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        binding.adView.a(adRequest);
+    }
+
+    public static void showProgress(Context context, String string) {
+
+        // The builder's final call shows the spinner; a(true) makes it cancelable, so the user can
+        // dismiss it before the reply.
+        progressDialog = f.a(context)
+                .a(f.b_2.SPIN_INDETERMINATE)
+                .a(true)
+                .a(2)
+                .a(0.5f)
+                .a();
+
+    }
+
+    private void showError(String s) {
+
+        Snackbar snack = Snackbar.a(binding.rootLayout, s, Snackbar.LENGTH_LONG);
+        snack.a().setBackgroundColor(e().getColor(R.color.apptheme_color));
+        snack.b();
+    }
+
+    private void fetchStations(Context context, String query) {
+        stationNames = new ArrayList<>();
+
+        RetrofitClient.createDefaultService(d())
+                .a(ApiServices.class)
+                .getstationName(query).a(new d.d_2<com.google.a.m>() {
+            public String message = "";
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+                // Each reply replaces the list; only a 200 reply stores stations locally, and the
+                // adapter is then rebuilt from the database, not from this reply.
+                stationCodes = new ArrayList<>();
+                try {
+                    Log.e("TAG", response.d().toString());
+                    JSONObject obj = new JSONObject(response.d().toString());
+                    JSONArray stationCodes1 = obj.getJSONArray("stations");
+                    if (obj.getInt("response_code") == 200) {
+                        for (int i = 0; i < stationCodes1.length(); i++) {
+                            JSONObject jsonObject = stationCodes1.getJSONObject(i);
+                            stationCodes.add(new StationCode(jsonObject.getString("name"), jsonObject.getString("code")));
+                        }
+                        AppDatabase.getInstance(d()).getStationNameDao().insertAll(stationCodes);
+                        refreshStationAdapter();
+                    }
+
+                } catch (JSONException e) {
+                    showError("Something is worng! try later...");
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+            }
+        });
+    }
+
+    private void fetchPnrStatus(Context context, String pnrNumber) {
+        showProgress(d(), "Wait...");
+        pnrStatus = new TrainSchedule();
+        pnrPassengers = new ArrayList<>();
+
+        RetrofitClient.createDefaultService(d())
+                .a(ApiServices.class)
+                .getPnrStatus(pnrNumber).a(new d.d_2<ad>() {
+            public String message = "";
+
+            @Override
+            public void a(d.b_2<ad> call, d.m<ad> response) {
+                // Logged outside the try, so a null body throws here before parsing and the
+                // spinner stays up.
+                Log.e("TAG", response.d().toString());
+                try {
+                    JSONObject obj = new JSONObject(response.d().toString());
+                    int response_code = obj.getInt("response_code");
+                    if (response_code == 200) {
+                        hideProgress();
+                        JSONObject tostation = obj.getJSONObject("to_station");
+                        JSONObject fromstaion = obj.getJSONObject("from_station");
+                        JSONObject train = obj.getJSONObject("train");
+                        JSONObject jclass = obj.getJSONObject("journey_class");
+                        boolean chartprep = obj.getBoolean("chart_prepared");
+                        // Setter names do not match the fields stored: codes, names and train data
+                        // land in differently named slots, and readers must use the same mapping.
+                        pnrStatus.setDepartureDate(fromstaion.getString("code"));
+                        pnrStatus.setClassCode(jclass.getString("code"));
+                        pnrStatus.setArrivalDate(fromstaion.getString("name"));
+                        pnrStatus.setPlatform(obj.getString("doj"));
+                        pnrStatus.setTrainNumber(tostation.getString("code"));
+                        pnrStatus.setTrainName(tostation.getString("name"));
+                        pnrStatus.setToStation(train.getString("name"));
+                        pnrStatus.setFromStation(train.getString("number"));
+                        pnrStatus.setAvailable(chartprep);
+
+                        JSONArray passengers = obj.getJSONArray("passengers");
+                        for (int i = 0; i < passengers.length(); i++) {
+
+                            JSONObject jsonObject = passengers.getJSONObject(i);
+                            TrainSchedule.Stop stop = new TrainSchedule.Stop(jsonObject.getString("no"), jsonObject.getString("booking_status"), jsonObject.getString("current_status"), null);
+
+                            pnrPassengers.add(stop);
+
+                        }
+                        pnrStatus.setStops(pnrPassengers);
+
+                        openPnrStatus();
+                    } else if (response_code == 220) {
+                        hideProgress();
+                        showError("This PNR is Flushed PNR");
+                    } else if (response_code == 221) {
+                        hideProgress();
+                        showError("Invalid PNR");
+                    } else {
+                        hideProgress();
+                        showError("Try Again Later");
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void a(d.b_2<ad> call, Throwable t) {
+                hideProgress();
+                showError("Something is Wrong");
+            }
+        });
+
+
+    }
+
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            // Month from the picker is zero-based, so 1 is added; for example year 2024, month 0,
+            // day 5 becomes "2024-1-5" with no zero padding.
+            String addCurrent = year + "-" + (month + 1) + "-" + day;
+            journeyDate = AppUtils.toDisplayDate(addCurrent);
+            fetchTrackTrain();
+            Log.e("TaG", journeyDate);
+        }
+    };
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.b.f.a(inflater, R.layout.activity_dash_board, container, false);
+        View view = binding.d();
+        setupViews();
+
+        return view;
+    }
+
+    @Override
+    public void c_() {
+        if (binding.adView != null) binding.adView.b();
+        super.c_();
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        if (binding.adView != null)
+            binding.adView.a();
+    }
+
+    public void refreshStationAdapter() {
+        // Re-setting the text to itself with the cursor at the end makes the dropdown filter again
+        // against fresh data.
+        if (stationAdapter != null) {
+            stationAdapter.notifyDataSetChanged();
+            binding.stationInput.setText(binding.stationInput.getText());
+            binding.stationInput.setSelection(binding.stationInput.getText().length());
+        }
+        List<StationCode> stationName = AppDatabase.getInstance(d()).getStationNameDao().getAllStationCode();
+
+        stationAdapter = new StationSearchAdapter
+                (d(), R.layout.stationcode_name_row,
+                        stationName,
+                        this);
+        binding.stationInput.setAdapter(stationAdapter);
+        // A threshold of 1 shows suggestions after one character; PNR input uses 0, showing saved
+        // numbers on focus.
+        binding.stationInput.setThreshold(1);
+
+    }
+
+    @Override
+    public void update() {
+
+        // Skips the request when the text matches the last query, ignoring case, so repeated
+        // update calls do not repeat the fetch.
+        if (lastStationQuery.equalsIgnoreCase(binding.stationInput.getText().toString())) return;
+
+        lastStationQuery = binding.stationInput.getText().toString();
+        fetchStations(d(), binding.stationInput.getText().toString().trim());
+
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.exitButton) {
+            Intent exitIntent = new Intent();
+            exitIntent.setClass(d(), MainActivity.class);
+            a(exitIntent);
+        } else if (v == binding.findTrainButton) {
+            Intent findTrainIntent = new Intent();
+            findTrainIntent.setClass(d(), FindTrainActivity.class);
+            a(findTrainIntent);
+        } else if (v == binding.clearPnrButton) {
+            binding.pnrInput.setText("");
+        } else if (v == binding.clearTrainButton) {
+            binding.trainInput.setText("");
+        } else if (v == binding.clearStationButton) {
+            binding.stationInput.setText("");
+        } else if (v == binding.pnrStatusButton) {
+            pnrNumber = binding.pnrInput.getText().toString().trim();
+            // The PNR is saved before the empty check, so an empty string can be stored too.
+            AppDatabase.getInstance(d()).getPnrNumberDao().insertAll(new StationItem(pnrNumber));
+            if (pnrNumber.isEmpty() || pnrNumber.equalsIgnoreCase("")) {
+                binding.pnrInput.setError("Enter PNR Number");
+            } else {
+                fetchPnrStatus(d(), pnrNumber);
+            }
+        } else if (v == binding.trackTrainButton) {
+
+
+            Calendar c = Calendar.getInstance();
+            // trainNumber is set only by picking a suggestion; typed text alone does not fill it.
+            if (trainNumber.isEmpty() || trainNumber.equalsIgnoreCase("")) {
+                binding.trainInput.setError("Enter Train Name or Number");
+            } else {
+                DatePickerDialog dialog = new DatePickerDialog(d(), dateSetListener,
+                        // Use the current date as the default date in the picker
+                        c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                // The picker allows from two days back (less 2 seconds so that day is still
+                // selectable) to one day ahead: −2 then +3 from today.
+                c.add(Calendar.DAY_OF_YEAR, -2);
+                long minDate = c.getTimeInMillis()-2000;
+                dialog.getDatePicker().setMinDate(minDate);
+                c.add(Calendar.YEAR, 0);
+                c.add(Calendar.DAY_OF_YEAR, +3);
+                long maxDate = c.getTimeInMillis();
+                dialog.getDatePicker().setMaxDate(maxDate);
+                dialog.show();
+            }
+        } else if (v == binding.liveStationButton) {
+
+            // stationCode is filled only when a suggestion is picked, so typing a name without
+            // picking one is rejected here.
+            if (stationCode.isEmpty() || stationCode.equalsIgnoreCase("")) {
+                binding.stationInput.setError("Enter Station Name or Number");
+            } else {
+                fetchLiveStation();
+            }
+        }
+    }
+
+    @Override
+    public void q() {
+        if (binding.adView != null) binding.adView.c();
+        super.q();
+    }
+}

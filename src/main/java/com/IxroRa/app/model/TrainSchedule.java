@@ -1,0 +1,139 @@
+package com.IxroRa.app.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable so a schedule can be passed whole between screens. Dates, times and platform are
+ * kept as raw strings.
+ */
+public class TrainSchedule implements Serializable {
+
+    private String trainNumber;
+    private String trainName;
+    private String departureDate;
+    private String arrivalDate;
+    private String fromStation;
+    private String toStation;
+    private String classCode;
+    private boolean available;
+    private List<Stop> stops;
+    private String platform;
+
+    public String getPlatform() {
+        return platform;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
+    }
+
+    /**
+     * Only the name and the times have getters; the station code is stored but cannot be read
+     * back.
+     */
+    public static class Stop implements Serializable{
+        private String stationCode;
+        private String stationName;
+        private String arrivalTime;
+        private String departureTime;
+
+        public Stop(String code,String name,String arrival,String departure){
+            this.stationCode=code;
+            this.stationName=name;
+            this.arrivalTime=arrival;
+            this.departureTime=departure;
+        }
+
+        public String getStationName() {
+            return stationName;
+        }
+
+        public void setDepartureTime(String departureTime) {
+            this.departureTime = departureTime;
+        }
+
+        public String getArrivalTime() {
+            return arrivalTime;
+        }
+
+        public String getDepartureTime(){
+            return departureTime;
+        }
+    }
+
+
+    /**
+     * The list is stored as given and is not copied.
+     */
+    public void setStops(List<Stop> stops){
+        this.stops = stops;
+    }
+
+    public void setAvailable(boolean available){
+        this.available = available;
+    }
+    public String getTrainNumber() {
+        return trainNumber;
+    }
+
+    public void setTrainNumber(String trainNumber) {
+        this.trainNumber = trainNumber;
+    }
+
+    public String getTrainName() {
+        return trainName;
+    }
+
+    public void setTrainName(String trainName) {
+        this.trainName = trainName;
+    }
+
+    public String getDepartureDate() {
+        return departureDate;
+    }
+
+    public void setDepartureDate(String departureDate) {
+        this.departureDate = departureDate;
+    }
+
+    public String getArrivalDate() {
+        return arrivalDate;
+    }
+
+    public void setArrivalDate(String arrivalDate) {
+        this.arrivalDate = arrivalDate;
+    }
+
+    public String getFromStation() {
+        return fromStation;
+    }
+
+    public void setFromStation(String fromStation) {
+        this.fromStation = fromStation;
+    }
+
+    public String getToStation() {
+        return toStation;
+    }
+
+    public void setToStation(String toStation) {
+        this.toStation = toStation;
+    }
+
+    public List<Stop> getStops(){
+        return stops;
+    }
+
+    public void setClassCode(String classCode) {
+        this.classCode = classCode;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public String getClassCode() {
+        return classCode;
+    }
+}
