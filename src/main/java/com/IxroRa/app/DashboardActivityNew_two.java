@@ -274,10 +274,10 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         pnrStatus.setClassCode(journeyClass.getString("code"));
                         pnrStatus.setArrivalDate(fromStation.getString("name"));
                         pnrStatus.setPlatform(main.getString("doj"));
-                        pnrStatus.setTrainNumber(toStation.getString("code"));
-                        pnrStatus.setTrainName(toStation.getString("name"));
-                        pnrStatus.setToStation(train.getString("name"));
-                        pnrStatus.setFromStation(train.getString("number"));
+                        pnrStatus.setToStation(toStation.getString("code"));
+                        pnrStatus.setToStationFullName(toStation.getString("name"));
+                        pnrStatus.setTrainName(train.getString("name"));
+                        pnrStatus.setTrainNumber(train.getString("number"));
                         pnrStatus.setAvailable(chartPrepared);
                         JSONArray passengers1 = main.getJSONArray("passengers");
                         for (int i = 0; i < passengers1.length(); i++) {
@@ -430,7 +430,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     }
     
     private void initViews() {
-        apiService = RetrofitClient.createTop10Service(this).create(ApiServices.class);
+        apiService = RetrofitClient.createLocalService(this).create(ApiServices.class);
         binding.clearButton.setOnClickListener(this);
         binding.clearButton2.setOnClickListener(this);
         setSupportActionBar((Toolbar) binding.toolbar);
@@ -841,12 +841,12 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         
         this.navigator = new InterstitialAds(DashboardActivityNew_two.class, this, this);
         customTabsBuilder = new CustomTabsIntent.Builder();
-        customTabsBuilder.a(ContextCompat.getColor(this, R.color.colorPrimary));
-        customTabsBuilder.b(this, R.anim.right_to_left_end, R.anim.left_to_right_end);
-        customTabsBuilder.a(this, R.anim.left_to_right_start, R.anim.right_to_left_start);
-        customTabsBuilder.b(ContextCompat.getColor(this, R.color.colorPrimary));
+        customTabsBuilder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        customTabsBuilder.setExitAnimations(this, R.anim.right_to_left_end, R.anim.left_to_right_end);
+        customTabsBuilder.setStartAnimations(this, R.anim.left_to_right_start, R.anim.right_to_left_start);
+        customTabsBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         customTabsIntent = customTabsBuilder.build();
-        customTabsBuilder.a();
+        customTabsBuilder.addDefaultShareMenuItem();
         // Pinning the package means launchUrl needs Chrome installed, which is why chromeInstalled
         // is checked before it is used.
         customTabsIntent.intent.setPackage("com.android.chrome");

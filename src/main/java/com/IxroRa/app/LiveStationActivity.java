@@ -1,6 +1,6 @@
 package com.IxroRa.app;
 
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,13 +27,13 @@ public class LiveStationActivity extends AppCompatActivity  {
     List<StationCode> stations = new ArrayList<>();
     String query = "";
     private void loadAds() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        binding.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
     }
     private void loadStationList() {
         binding.stationLayout.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the trains list as the response holds it; if "Data" was missing,
         // liveStation is null and this line throws.
@@ -43,10 +43,10 @@ public class LiveStationActivity extends AppCompatActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.live_station);
+        binding = DataBindingUtil.setContentView(this, R.layout.live_station);
         // Must come before loadStationList, which reads liveStation.
         liveStation=(TrainStatusResponse)getIntent().getSerializableExtra("Data");
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadAds();
         loadStationList();
     }
@@ -69,7 +69,7 @@ public class LiveStationActivity extends AppCompatActivity  {
         // The binding's adView is paused before the activity's own pause, and resumed only after
         // super.onResume below.
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
         super.onPause();
     }
@@ -78,7 +78,7 @@ public class LiveStationActivity extends AppCompatActivity  {
     public void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
 
     }
@@ -86,7 +86,7 @@ public class LiveStationActivity extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
         super.onDestroy();
     }

@@ -1,9 +1,14 @@
 package com.IxroRa.app;
 
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.DatePickerDialog;
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,9 +44,12 @@ import com.IxroRa.app.model.Updatable;
 import com.IxroRa.app.navigation.InterstitialAds;
 import com.IxroRa.app.navigation.InterstitialListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import d.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Holds the search subscriptions; the error path clears it.
      */
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ApiServices apiService;
     Calendar calendar = Calendar.getInstance();
     String trainNumber = "";
@@ -119,10 +127,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static void showProgress(Context context, String text) {
         progressDialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a(2)
-                .a(0.5f)
-                .a();
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
     }
 
     private void openSeatAvailability(String className) {
@@ -143,18 +151,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stationNames = new ArrayList<>();
         stations = new ArrayList<>();
 
-        ApiServices apiService = RetrofitClient.createDefaultService(this).a(ApiServices.class);
+        ApiServices apiService = RetrofitClient.createDefaultService(this).create(ApiServices.class);
 
-        d.b_2<com.google.a.m> mService = apiService.getstationName(query);
-        mService.a(new d_2<com.google.a.m>() {
+        Call<JsonObject> mService = apiService.getstationName(query);
+        mService.enqueue(new Callback<JsonObject>() {
             public String tag = "";
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JSONArray stationArray;
                 try {
-                    Log.e("TAG", response.d().toString());
-                    JSONObject jsonObject = new JSONObject(response.d().toString());
+                    Log.e("TAG", response.body().toString());
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
                     stationArray = jsonObject.getJSONArray("stations");
                     // Reset again so a reply only holds its own stations; names keep adding to the
                     // list made at the start of the call.
@@ -178,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -187,28 +195,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showSnackbar(String message) {
         Snackbar snackbar = Snackbar
                 .make(binding.rootLayout, message, Snackbar.LENGTH_LONG);
-        View sbView = snackbar.a();
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        snackbar.show();
     }
 
     private void showHistory(List<InputHistoryBean> history) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         trainListAdapter = new HistoryAdapter(history, this, true, this);
         binding.recyclerView.setAdapter(trainListAdapter);
     }
 
-    private f_2<com.google.a.m> getTrainDetails(String trainNumber) {
+    private Observable<JsonObject> getTrainDetails(String trainNumber) {
         return apiService.getTraindetails(trainNumber)
-                .a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void hideProgress() {
-        progressDialog.c();
+        progressDialog.dismiss();
     }
 
     private void loadHistory() {
@@ -221,8 +229,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadAds() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        binding.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
     }
 
     private void loadStations() {
@@ -285,11 +293,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.dateCalendar.setOnClickListener(this);
 
         Calendar.getInstance();
-        apiService = RetrofitClient.createDefaultService(this).a(ApiServices.class);
+        apiService = RetrofitClient.createDefaultService(this).create(ApiServices.class);
         tourDate = AppUtils.getCurrentDate();
         loadStations();
         refreshStationSuggestions();
@@ -305,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             interstitialAds = new InterstitialAds(MainActivity.class, this, this);
             interstitialAds.loadAd();
         }
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.reverseIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -363,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onPause() {
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
         super.onPause();
     }
@@ -372,7 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
         // Cleared here so a search after coming back from seat availability can open it again.
         seatPageOpened = false;
@@ -389,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
         super.onDestroy();
     }
@@ -496,24 +504,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void searchTrain() {
         // Subscribed below, then connected, so the subscriber cannot miss the emitted value.
-        a.a.f.a_2<com.google.a.m> trainCallObservable = getTrainDetails(trainNumber).d();
+        ConnectableObservable<JsonObject> trainCallObservable = getTrainDetails(trainNumber).publish();
         showProgress(MainActivity.this, "Loading...");
-        disposables.a(trainCallObservable
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new a.a.g.a_2<com.google.a.m>() {
+        disposables.add(trainCallObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<JsonObject>() {
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgress();
                         e.printStackTrace();
                         Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
                         // Clearing drops every subscription held here, not only this search.
-                        disposables.c();
+                        disposables.clear();
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
                         Log.e("TAG", "Complete");
                         // Completion runs even after an error code or bad JSON, so seat
                         // availability may open with classes left from an earlier train.
@@ -527,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void a_(com.google.a.m m) {
+                    public void onNext(JsonObject m) {
                         JSONObject jsonObject;
                         try {
                             jsonObject = new JSONObject(m.toString());
@@ -583,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }));
 
         // Starts the shared request; subscribing alone sends nothing.
-        trainCallObservable.g();
+        trainCallObservable.connect();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.CoachListResponse;
 import com.IxroRa.app.model.Ticket;
 import com.IxroRa.app.model.TrainSchedule;
-import com.google.a.m;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -162,10 +162,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     RetrofitClient.createIndiaRailService(PnrStatusActivity.this)
         .create(ApiServices.class)
         .getPnrStatusFromindianrailapi(AppUtils.apiKey, pnr)
-        .enqueue(new Callback<m>() {
+        .enqueue(new Callback<JsonObject>() {
           public String tag = "";
 
-          @Override public void onResponse(Call<m> call, Response<m> response) {
+          @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             hideProgress();
             try {
               // The response is re-parsed with org.json. A missing key throws JSONException, which
@@ -216,7 +216,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
             }
           }
 
-          @Override public void onFailure(Call<m> call, Throwable t) {
+          @Override public void onFailure(Call<JsonObject> call, Throwable t) {
             hideProgress();
             Toast.makeText(PnrStatusActivity.this, "Something is Wrong", Toast.LENGTH_SHORT)
                 .show();
@@ -227,10 +227,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
   public static void showProgress(Context context, String msg) {
     progressHud = KProgressHUD.create(context)
         .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-        .a(msg)
-        .a(false)
-        .a(2)
-        .a(0.5f)
+        .setLabel(msg)
+        .setCancellable(false)
+        .setAnimationSpeed(2)
+        .setDimAmount(0.5f)
         .show();
   }
 
@@ -277,10 +277,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .create(ApiServices.class)
         .getAvailableTrains(pnrData.getToStationFullName(), pnrData.getFromStationFullName(),
             pnrData.getJourneyDate())
-        .enqueue(new Callback<m>() {
+        .enqueue(new Callback<JsonObject>() {
           public String tag = "";
 
-          @Override public void onResponse(Call<m> call, Response<m> response) {
+          @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             try {
               JSONObject jsonObject = new JSONObject(response.body().toString());
               int responseCode = jsonObject.getInt("response_code");
@@ -310,7 +310,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
             }
           }
 
-          @Override public void onFailure(Call<m> call, Throwable t) {
+          @Override public void onFailure(Call<JsonObject> call, Throwable t) {
             showUnavailableTrain();
           }
         });
@@ -321,10 +321,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     RetrofitClient.createIndiaRailService(PnrStatusActivity.this)
         .create(ApiServices.class)
         .getTrainDetailsByTrainNumber(AppUtils.apiKey, pnrData.getTrainNumber())
-        .enqueue(new Callback<m>() {
+        .enqueue(new Callback<JsonObject>() {
           public String tag = "";
 
-          @Override public void onResponse(Call<m> call, Response<m> response) {
+          @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             try {
               JSONObject jsonObject = new JSONObject(response.body().toString());
               int responseCode = jsonObject.getInt("ResponseCode");
@@ -348,7 +348,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
           }
 
           @Override
-          public void onFailure(Call<m> call, Throwable t) {
+          public void onFailure(Call<JsonObject> call, Throwable t) {
             showUnavailableTrain();
           }
         });
@@ -562,12 +562,12 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
       return apiServices.getPridiction(AppUtils.toApiDate(pnrData.getJourneyDate()),
           mCodes.get(1), mCodes.get(0),
           pnrData.getJourneyClass().toLowerCase())
-          .a()
-          .subscribeOn(Schedulers.a())
+          .toObservable()
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .map(new Function<m, TrainSchedule.Stop>() {
+          .map(new Function<JsonObject, TrainSchedule.Stop>() {
             @Override
-            public TrainSchedule.Stop apply(m mJsonElement) throws JSONException {
+            public TrainSchedule.Stop apply(JsonObject mJsonElement) throws JSONException {
               JSONObject jsonObject = new JSONObject(mJsonElement.toString());
               // The passenger's field is only overwritten when the response status is "1";
               // otherwise the passenger is passed on unchanged.
@@ -587,8 +587,8 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
 
     // The observable is made connectable so the subscriber below is attached before connect()
     // emits pnrData.
-    ConnectableObservable<TrainSchedule> listObservable = getPnrObservable().d();
-    disposables.add(listObservable.subscribeOn(Schedulers.a())
+    ConnectableObservable<TrainSchedule> listObservable = getPnrObservable().publish();
+    disposables.add(listObservable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(new Function<TrainSchedule, ObservableSource<TrainSchedule.Stop>>() {
           @Override

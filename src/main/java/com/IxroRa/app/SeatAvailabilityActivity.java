@@ -1,12 +1,20 @@
 package com.IxroRa.app;
 
-import a.a.d.e;
-import a.a.f_2;
-import a.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +36,7 @@ import com.IxroRa.app.adapters.SeatAvailabilityAdapter;
 import com.IxroRa.app.databinding.TrainFareBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.ScheduleData;
-import com.google.a.m;
+import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.File;
@@ -44,7 +52,7 @@ import org.json.JSONObject;
 
 public class SeatAvailabilityActivity extends AppCompatActivity implements View.OnClickListener {
     ScheduleData seatAvailability = new ScheduleData();
-    private f_2<ScheduleData> fetchSeatAvailability(String source) {
+    private Observable<ScheduleData> fetchSeatAvailability(String source) {
 
         // Only a 200 response_code fills seatAvailability. Codes 405, 210, 211 and any other code
         // show a message and return the object unchanged, either the previous result or a new
@@ -54,12 +62,12 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 toStationCode,
                 tourDate,
                 source, quotaName)
-                .a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<m, ScheduleData>() {
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<JsonObject, ScheduleData>() {
                     @Override
-                    public ScheduleData a(m bodyResponse) throws Exception {
+                    public ScheduleData apply(JsonObject bodyResponse) throws Exception {
 
                         try {
                             // Coaches and legs are rebuilt on every response. stationRuns is only
@@ -163,27 +171,27 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
 
     // Codes 4, 5 and 6 are resolved locally; waitlist codes are sent to the prediction service.
-    private f_2<ScheduleData.Leg> fetchPrediction(final ScheduleData.Leg dateStatus, String statusCode) {
+    private Observable<ScheduleData.Leg> fetchPrediction(final ScheduleData.Leg dateStatus, String statusCode) {
         final List<String> statusCodes = Arrays.asList(statusCode.split("/"));
 
         if (statusCodes.get(0).equalsIgnoreCase("4")) {
             dateStatus.setRemarks("100");
-            return f_2.a(dateStatus);
+            return Observable.just(dateStatus);
         } else if (statusCodes.get(0).equalsIgnoreCase("5")) {
             dateStatus.setRemarks("-1");
-            return f_2.a(dateStatus);
+            return Observable.just(dateStatus);
         } else if (statusCodes.get(0).equalsIgnoreCase("6")) {
             dateStatus.setRemarks("0");
-            return f_2.a(dateStatus);
+            return Observable.just(dateStatus);
         } else {
             return secondaryApiServices.getPridiction(AppUtils.toApiDate(dateStatus.getStatus()), statusCodes.get(1),
                     statusCodes.get(0), className.toLowerCase())
-                    .a()
-                    .b(a.a.i.a_2.a())
-                    .a(a.a.a.b.a_2.a())
-                    .c(new e<m, ScheduleData.Leg>() {
+                    .toObservable()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<JsonObject, ScheduleData.Leg>() {
                         @Override
-                        public ScheduleData.Leg a(m s) throws JSONException {
+                        public ScheduleData.Leg apply(JsonObject s) throws JSONException {
 
 
                             JSONObject jsonObject = new JSONObject(s.toString());
@@ -202,18 +210,18 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         }
     }
 
-    private f_2<String> fetchFare(ScheduleData leg, String classs) {
+    private Observable<String> fetchFare(ScheduleData leg, String classs) {
         // Arguments come from the remapped ScheduleData fields: from-station code, to-station
         // code, the class code, the train number, the current class, quota, and the parsed
         // departure text, which holds today's date.
         return apiServices.getPrice(leg.getTravelDate(), leg.getOrigin(), classs,
                 leg.getTrainName(), className, quotaName,
-                AppUtils.parseLongDate(leg.getDeparture())).a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<m, String>() {
+                AppUtils.parseLongDate(leg.getDeparture())).toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<JsonObject, String>() {
                     @Override
-                    public String a(m s) throws JSONException {
+                    public String apply(JsonObject s) throws JSONException {
 
 
                         JSONObject jsonObject = new JSONObject(s.toString());
@@ -223,8 +231,8 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 });
     }
 
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
-    private a.a.b.a_2 secondaryDisposables = new a.a.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeDisposable secondaryDisposables = new CompositeDisposable();
 
     /**
      * The HUD is held in a static field, so one activity's hideProgress can dismiss a HUD another
@@ -233,10 +241,10 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     public static void showProgress(Context context, String msg) {
         progressHud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a(2)
-                .a(0.5f);
-        progressHud.a();
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
+        progressHud.show();
     }
 
     private void shareScreenshot(File imageFile) {
@@ -271,7 +279,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     private void showSeats(List<ScheduleData.Leg> legs) {
         try {
             LinearLayoutManager upRenteLayoutManager2 = new LinearLayoutManager(SeatAvailabilityActivity.this);
-            upRenteLayoutManager2.b(LinearLayoutManager.VERTICAL);
+            upRenteLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
             binding.classRecycler.setLayoutManager(upRenteLayoutManager2);
             seatAdapter = new SeatAvailabilityAdapter(legs, this);
             binding.classRecycler.setAdapter(seatAdapter);
@@ -302,8 +310,8 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     private void showSnackbar(String msg) {
         Snackbar snackbar = Snackbar
                 .make(binding.rootLayout, msg, Snackbar.LENGTH_LONG);
-        snackbar.a().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
-        snackbar.b();
+        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snackbar.show();
     }
 
     /**
@@ -313,8 +321,8 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
         try {
             if (progressHud != null)
-                if (progressHud.b())
-                    progressHud.c();
+                if (progressHud.isShowing())
+                    progressHud.dismiss();
         } catch (Exception exx) {
 
         }
@@ -322,8 +330,8 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
     private void loadAds() {
 
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
-        binding.adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
     }
 
     /**
@@ -375,22 +383,22 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     }
 
     private void fetchBaseFare() {
-        a.a.j fareSubscriber = new a.a.j() {
+        Observer fareSubscriber = new Observer() {
             @Override
-            public void a_(Object fare) {
+            public void onNext(Object fare) {
                 showFare((String) fare);
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(a.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 binding.fareText.setText("NA");
             }
 
@@ -406,9 +414,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         };
         // "19" is passed as the class argument of fetchFare.
         fetchFare(seatAvailability, "19")
-                .b(a.a.i.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(fareSubscriber);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fareSubscriber);
     }
 
 
@@ -418,21 +426,21 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
      */
     public void loadAvailability(String quotaName) {
         showProgress(this, "Wait");
-        a.a.f.a_2<ScheduleData> scheduleStream = fetchSeatAvailability(quotaName).d();
+        ConnectableObservable<ScheduleData> scheduleStream = fetchSeatAvailability(quotaName).publish();
 
         // The first subscription binds the schedule. The second one fetches predictions for each
         // leg of that same schedule.
-        disposables.a(scheduleStream
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new a.a.g.a_2() {
+        disposables.add(scheduleStream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     public void a(ScheduleData schedule) {
                         hideProgress();
                         stationRuns = new ArrayList<>();
                         try {
                             seatAvailability = new ScheduleData();
                             seatAvailability = schedule;
-                            binding.a(7, seatAvailability);
+                            binding.setVariable(7, seatAvailability);
                             bindViews();
                             showSeats(seatAvailability.getLegs());
 
@@ -445,7 +453,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideProgress();
                         e.printStackTrace();
                         Toast.makeText(SeatAvailabilityActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
@@ -460,38 +468,38 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
                         // Clearing here also drops the prediction subscription added below, so no
                         // predictions arrive after a schedule error.
-                        disposables.c();
+                        disposables.clear();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         a((ScheduleData) o);
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
                         Log.e("TAG", "Complete");
                     }
                 }));
 
-        disposables.a(scheduleStream
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .b(new e<ScheduleData, i_2<ScheduleData.Leg>>() {
+        disposables.add(scheduleStream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ScheduleData, ObservableSource<ScheduleData.Leg>>() {
                     @Override
-                    public i_2<ScheduleData.Leg> a(ScheduleData exam) throws Exception {
+                    public ObservableSource<ScheduleData.Leg> apply(ScheduleData exam) throws Exception {
                         // This reads the field, not the emitted value. The first subscription has
                         // already replaced the field with this schedule.
-                        return f_2.a(seatAvailability.getLegs());
+                        return Observable.fromIterable(seatAvailability.getLegs());
                     }
                 })
-                .a(new e<ScheduleData.Leg, i_2<ScheduleData.Leg>>() {
+                .concatMap(new Function<ScheduleData.Leg, ObservableSource<ScheduleData.Leg>>() {
                     @Override
-                    public i_2<ScheduleData.Leg> a(final ScheduleData.Leg dateStatus) throws Exception {
+                    public ObservableSource<ScheduleData.Leg> apply(final ScheduleData.Leg dateStatus) throws Exception {
                         return fetchPrediction(dateStatus, toStatusCode(dateStatus.getDate()));
                     }
                 })
-                .c(new a.a.g.a_2() {
+                .subscribeWith(new DisposableObserver() {
                     public void a(ScheduleData.Leg prediction) {
                         try {
                             // Legs that are no longer in the current list are skipped, for example
@@ -505,7 +513,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                             Log.e("Positon", position + "afterADD==" + seatAvailability.getLegs().get(position).getRemarks());
                             // Only the changed row is refreshed. seatAdapter must already be set,
                             // which showSeats does on the schedule path.
-                            seatAdapter.c(position);
+                            seatAdapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -514,17 +522,17 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         a((ScheduleData.Leg) o);
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -532,7 +540,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
         // Called only after both subscriptions are added. Keep it last so that both see the same
         // single response.
-        scheduleStream.g();
+        scheduleStream.connect();
     }
 
 
@@ -588,13 +596,13 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TrainFareBinding) android.b.f.a(this, R.layout.activity_seat_availability);
-        getSupportActionBar().a(true);
+        binding = (TrainFareBinding) DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // dateText is the day the activity opens, in "dd MMM, yyyy" form, and it is stored as the
         // departure.
         dateText = new SimpleDateFormat("dd MMM, yyyy").format(calendar.getTime());
-        apiServices = RetrofitClient.createDefaultService(this).a(ApiServices.class);
-        secondaryApiServices = RetrofitClient.createIndiaRailService(this).a(ApiServices.class);
+        apiServices = RetrofitClient.createDefaultService(this).create(ApiServices.class);
+        secondaryApiServices = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
         // The intent extra keys must match the ones the caller sets. className must be non-null,
         // because it is lowercased and compared later.
         trainNumber = getIntent().getStringExtra("trainNumber");
@@ -635,16 +643,16 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     @Override
     public void onDestroy() {
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
         // Each container is cleared and disposed only if it is not already disposed.
-        if (!disposables.b()) {
-            disposables.c();
-            disposables.p_();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
+            disposables.dispose();
         }
-        if (!secondaryDisposables.b()) {
-            secondaryDisposables.c();
-            secondaryDisposables.p_();
+        if (!secondaryDisposables.isDisposed()) {
+            secondaryDisposables.clear();
+            secondaryDisposables.dispose();
         }
         super.onDestroy();
     }
@@ -656,7 +664,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
             case R.id.share:
                 // The whole binding root is captured, saved to a file and passed to the share
                 // chooser.
-                shareScreenshot(AppUtils.saveBitmap(AppUtils.captureView(binding.d())));
+                shareScreenshot(AppUtils.saveBitmap(AppUtils.captureView(binding.getRoot())));
                 return true;
             case android.R.id.home:
                 onBackPressed();
@@ -670,7 +678,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     @Override
     public void onPause() {
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
         super.onPause();
     }
@@ -679,7 +687,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     public void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 }

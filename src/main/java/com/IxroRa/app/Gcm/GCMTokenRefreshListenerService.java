@@ -12,7 +12,7 @@ public class GCMTokenRefreshListenerService extends FirebaseInstanceIdService {
 
   @Override
   public void onTokenRefresh() {
-    String refreshedToken = FirebaseInstanceId.getInstance().c();
+    String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
     Log.d("TOKEN==", refreshedToken);
   }

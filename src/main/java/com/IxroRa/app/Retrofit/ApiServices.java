@@ -1,6 +1,6 @@
 package com.IxroRa.app.Retrofit;
 
-import a.a.l;
+import io.reactivex.Single;
 
 import android.support.annotation.Keep;
 
@@ -32,7 +32,7 @@ public interface ApiServices {
    * in RetrofitClient.
    */
   @GET("api/v2/SpecialTrains/apikey/{ApiKey}")
-  l<ResponseBody> getSpecialTrain(@Path("ApiKey") String ApiKey);
+  Single<ResponseBody> getSpecialTrain(@Path("ApiKey") String ApiKey);
 
 
   @GET("api/v2/CancelledTrains/apikey/{ApiKey}/Date/{date}")
@@ -69,17 +69,17 @@ public interface ApiServices {
 
   @GET("offline_details.csv")
   @Streaming
-  l<Response<ResponseBody>> downloadFile();
+  Single<Response<ResponseBody>> downloadFile();
 
   @GET("v2/between/source/{source}/dest/{dest}/date/{date}/apikey/YOUR_RAILWAY_API_KEY/")
   Call<JsonObject> getAvailableTrains(@Path("source") String source, @Path("dest") String dest, @Path("date") String date);
 
  //using for Rx android library
   @GET("v2/between/source/{source}/dest/{dest}/date/{date}/apikey/YOUR_RAILWAY_API_KEY/")
-  l<JsonObject> getAvailableTrainsforRx(@Path("source") String source, @Path("dest") String dest, @Path("date") String date);
+  Single<JsonObject> getAvailableTrainsforRx(@Path("source") String source, @Path("dest") String dest, @Path("date") String date);
 
   @GET("api/v2/TrainBetweenStation/apikey/YOUR_INDIAN_RAIL_API_KEY/From/{source}/To/{dest}")
-  l<JsonObject> getAvailableTrainsforRxIndianRailway(@Path("source") String source, @Path("dest") String dest);
+  Single<JsonObject> getAvailableTrainsforRxIndianRailway(@Path("source") String source, @Path("dest") String dest);
 
 
   @GET("v2/check-seat/train/{train_number}/source/{stn_code}/dest/{dest_code}/date/{date}/pref/{class_code}/quota/{quota_code}/apikey/YOUR_RAILWAY_API_KEY/")
@@ -89,17 +89,17 @@ public interface ApiServices {
 
     //using for Rx android library
   @GET("v2/check-seat/train/{train_number}/source/{stn_code}/dest/{dest_code}/date/{date}/pref/{class_code}/quota/{quota_code}/apikey/YOUR_RAILWAY_API_KEY/")
-  l<JsonObject> getSeatAvailabiltyRx(
+  Single<JsonObject> getSeatAvailabiltyRx(
       @Path("train_number") String trainNumber, @Path("stn_code") String source, @Path("dest_code") String dest
       , @Path("date") String date, @Path("class_code") String pref, @Path("quota_code") String quota);
 
   @GET("v2/fare/train/{trainNo}/source/{source}/dest/{dest}/age/{age}/pref/{class_code}/quota/{quota_code}/date/{date}/apikey/YOUR_RAILWAY_API_KEY/")
-  l<JsonObject> getPrice(@Path("source") String source, @Path("dest") String dest, @Path("age") String age,
+  Single<JsonObject> getPrice(@Path("source") String source, @Path("dest") String dest, @Path("age") String age,
                          @Path("trainNo") String trainno, @Path("class_code") String class_code, @Path("quota_code") String quota_code,
                          @Path("date") String date);
 
   @GET("trainkt/api/get_prediction/date/{date}/wt_list_no/{wlNO}/type/{type}/class/{class}")
-  l<JsonObject> getPridiction(@Path("date") String date, @Path("wlNO") String wlno, @Path("type") String type,
+  Single<JsonObject> getPridiction(@Path("date") String date, @Path("wlNO") String wlno, @Path("type") String type,
                               @Path("class") String classtype);
 
   /**
@@ -109,7 +109,7 @@ public interface ApiServices {
   Call<JsonObject> getLiveTrack(@Path("date") String date, @Path("trainNumber") String trainNumber);
 
   @GET("v2/route/train/{number}/apikey/YOUR_RAILWAY_API_KEY/")
-  l<JsonObject> getTraindetails(@Path("number") String number);
+  Single<JsonObject> getTraindetails(@Path("number") String number);
 
   @GET("api/v2/TrainInformation/apikey/{ApiKey}/TrainNumber/{TrainNumber}/")
   Call<JsonObject> getTrainDetailsByTrainNumber(@Path("ApiKey") String ApiKey, @Path("TrainNumber") String TrainNumber);

@@ -41,7 +41,7 @@ public class RetrofitClient {
     retrofit = new Retrofit.Builder()
         .baseUrl(context.getResources().getString(R.string.base_url))
         .client(httpClient)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     return retrofit;
@@ -54,25 +54,25 @@ public class RetrofitClient {
       builder = new OkHttpClient()
           .newBuilder()
 
-          .a(shortTimeout, TimeUnit.SECONDS)
-          .b(shortTimeout, TimeUnit.SECONDS);
+          .connectTimeout(shortTimeout, TimeUnit.SECONDS)
+          .readTimeout(shortTimeout, TimeUnit.SECONDS);
       timeoutLen = shortTimeout;
     } else {
       builder = new OkHttpClient()
           .newBuilder()
-          .a(longTimeout, TimeUnit.SECONDS)
-          .b(longTimeout, TimeUnit.SECONDS);
+          .connectTimeout(longTimeout, TimeUnit.SECONDS)
+          .readTimeout(longTimeout, TimeUnit.SECONDS);
       timeoutLen = longTimeout;
     }
 
     // The third timeout follows the same choice: 25 s for the short client, 40 s for the long one.
-    builder.c(timeoutLen, TimeUnit.SECONDS);
+    builder.writeTimeout(timeoutLen, TimeUnit.SECONDS);
 
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // BODY level logs full request and response bodies, including URL paths that carry key
     // segments.
     logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-    builder.a(logging);
+    builder.addInterceptor(logging);
 
     // Every request from every service gets these three headers, since the interceptor lives on
     // the shared client.
@@ -80,16 +80,16 @@ public class RetrofitClient {
       @Override
       public Response intercept(Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
-            .b("Accept", "application/json")
-            .b("Request-Type", "Android")
-            .b("Content-Type", "application/json")
+            .addHeader("Accept", "application/json")
+            .addHeader("Request-Type", "Android")
+            .addHeader("Content-Type", "application/json")
             .build();
 
         return chain.proceed(request);
       }
     };
 
-    builder.a(headerInterceptor);
+    builder.addInterceptor(headerInterceptor);
     httpClient = builder.build();
   }
 
@@ -105,7 +105,7 @@ public class RetrofitClient {
     retrofit = new Retrofit.Builder()
         .baseUrl("http://203.0.113.10")
         .client(httpClient)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     return retrofit;
@@ -119,7 +119,7 @@ public class RetrofitClient {
     retrofit = new Retrofit.Builder()
         .baseUrl("https://indianrailapi.com")
         .client(httpClient)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     return retrofit;
@@ -134,7 +134,7 @@ public class RetrofitClient {
     retrofit = new Retrofit.Builder()
         .baseUrl("http://service.example")
         .client(httpClient)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     return retrofit;

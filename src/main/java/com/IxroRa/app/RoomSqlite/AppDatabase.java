@@ -33,6 +33,22 @@ public abstract class AppDatabase extends RoomDatabase {
     // history search
     public abstract HistoryDataDao getHistoryDataDao();
 
+    public PnrNumberDao pnrDao() {
+        return getPnrNumberDao();
+    }
+
+    public StationNameDao stationDao() {
+        return getStationNameDao();
+    }
+
+    public TrainInfoDao trainDao() {
+        return getTrainCodeDao();
+    }
+
+    public HistoryDataDao historyDao() {
+        return getHistoryDataDao();
+    }
+
 
     private static AppDatabase instance;
 

@@ -94,7 +94,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                     // bindTrain hides both again on rebind.
                     binding.loaderOne.setVisibility(View.VISIBLE);
                     binding.seatText.setVisibility(View.GONE);
-                    trainHelper.onItemClick(binding.loaderOne, trains.get(e()), e());
+                    trainHelper.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
 
                 }
             });
@@ -103,7 +103,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("value", (Serializable) trains.get(e()));
+                    intent.putExtra("value", (Serializable) trains.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
@@ -115,7 +115,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                     navigator.loadAd();
                     // The passenger name is parsed as an integer, so a non-numeric value throws
                     // here on tap.
-                    navigator.showAd(context.getClass(), Integer.parseInt(trains.get(e()).getPassengerName()));
+                    navigator.showAd(context.getClass(), Integer.parseInt(trains.get(getAdapterPosition()).getPassengerName()));
                 }
             });
         }

@@ -47,7 +47,7 @@ public class CancelledTrainAdapter extends RecyclerView.Adapter {
         TrainListResponse.TrainInfo item = items.get(position);
 
         // The holder's own position is passed along but bindItem does not use it.
-        holder.bindItem(item, holder.e());
+        holder.bindItem(item, holder.getAdapterPosition());
     }
 
     /**

@@ -53,7 +53,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         InputHistoryBean train = items.get(position);
 
-        holder.bindItem(train,holder.e());
+        holder.bindItem(train,holder.getAdapterPosition());
 
         if(selectable)
         {
@@ -98,7 +98,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Reports the position at tap time to the listener.
-                    listener.onPositionSelected(e());
+                    listener.onPositionSelected(getAdapterPosition());
                 }
             });
         }

@@ -55,7 +55,7 @@ public class LiveStationAdapter extends RecyclerView.Adapter {
 
         TrainStatusResponse.TrainStatus status = stations.get(position);
 
-        holder.bindStation(status,holder.e());
+        holder.bindStation(status,holder.getAdapterPosition());
     }
 
     public LiveStationAdapter.LiveStationHolder inflateRow(ViewGroup parent, int viewType)

@@ -34,7 +34,7 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
      */
     int journeyIndex;
 
-    private it.sephiroth.android.library.tooltip.b_2.d_2 tooltipPosition = it.sephiroth.android.library.tooltip.b_2.d_2.g;
+    private it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy tooltipPosition = it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME;
 
     private boolean tooltipEnabled = true;
 
@@ -65,12 +65,12 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(LiveTrainAdapter.LiveTrainHolder holder, int position) {
         // Both pulsators are restarted on every bind, including recycled rows.
-        holder.binding.pulsatorDot.a();
+        holder.binding.pulsatorDot.start();
 
-        holder.binding.pulsatorRing.a();
+        holder.binding.pulsatorRing.start();
         Reservation train = trains.get(position);
 
-        holder.bindTrain(train,holder.e());
+        holder.bindTrain(train,holder.getAdapterPosition());
 
         // These listeners attach to the adapter-wide binding, the last inflated row, not to this
         // holder's views.
@@ -78,22 +78,22 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                it.sephiroth.android.library.tooltip.b_2.a(context,
-                        new it.sephiroth.android.library.tooltip.b_2.b_3(101)
-                                .a(R.style.ToolTipLayoutCustomStyle)
-                                .a(((PulsatorLayout) view), it.sephiroth.android.library.tooltip.b_2.e.BOTTOM)
-                                .a(tooltipPosition, 3000L)
-                                .a(10000L)
-                                .b(50L)
-                                .a(trainNumber)
-                                .a(it.sephiroth.android.library.tooltip.b_2.a_2.e)
-                                .b(1000)
-                                .b(true)
-                                .a(true)
-                                .a()
+                it.sephiroth.android.library.tooltip.Tooltip.make(context,
+                        new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
+                                .anchor(((PulsatorLayout) view), it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM)
+                                .closePolicy(tooltipPosition, 3000L)
+                                .activateDelay(10000L)
+                                .showDelay(50L)
+                                .text(trainNumber)
+                                .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT)
+                                .maxWidth(1000)
+                                .withArrow(true)
+                                .withOverlay(true)
+                                .build()
 
                 )
-                        .a();
+                        .show();
             }
         });
 
@@ -103,22 +103,22 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                it.sephiroth.android.library.tooltip.b_2.a(context,
-                        new it.sephiroth.android.library.tooltip.b_2.b_3(101)
-                                .a(R.style.ToolTipLayoutCustomStyle)
-                                .a(((PulsatorLayout) view), it.sephiroth.android.library.tooltip.b_2.e.BOTTOM)
-                                .a(new it.sephiroth.android.library.tooltip.b_2.d_2().a(true, false).b(false, false), 4000L)
-                                .a(10000L)
-                                .b(50L)
-                                .a(trainNumber)
-                                .a(it.sephiroth.android.library.tooltip.b_2.a_2.e)
-                                .b(1000)
-                                .b(true)
-                                .a(true)
-                                .a()
+                it.sephiroth.android.library.tooltip.Tooltip.make(context,
+                        new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
+                                .withStyleId(R.style.ToolTipLayoutCustomStyle)
+                                .anchor(((PulsatorLayout) view), it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM)
+                                .closePolicy(new it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(false, false), 4000L)
+                                .activateDelay(10000L)
+                                .showDelay(50L)
+                                .text(trainNumber)
+                                .floatingAnimation(it.sephiroth.android.library.tooltip.Tooltip.AnimationBuilder.DEFAULT)
+                                .maxWidth(1000)
+                                .withArrow(true)
+                                .withOverlay(true)
+                                .build()
 
                 )
-                        .a();
+                        .show();
             }
         });
     }

@@ -48,7 +48,7 @@ public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter<OnlineTrainD
         StationItemBinding binding;
 
         public OnlineTrainDetailsViewHolder(StationItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -62,7 +62,7 @@ public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter<OnlineTrainD
 
     public void bindOnlineDetails(OnlineTrainDetailsViewHolder holder, int position) {
         // The position argument passed in is ignored by bind.
-        holder.bind(onlineDetails.get(position), holder.e());
+        holder.bind(onlineDetails.get(position), holder.getAdapterPosition());
     }
 
     public OnlineTrainDetailsViewHolder createOnlineViewHolder(ViewGroup parent, int viewType) {

@@ -57,7 +57,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter
 
         TrainResponse.TrainInfo item = schedules.get(position);
 
-        holder.bindItem(item,holder.e());
+        holder.bindItem(item,holder.getAdapterPosition());
     }
 
     /**

@@ -82,11 +82,11 @@ public class SeatAvailabilityAdapter extends RecyclerView.Adapter<SeatAvailabili
 
                 // Colour the confirmation chance: below 50 red, above 64 green, otherwise yellow
                 if(Integer.parseInt(availability.getRemarks())<50)
-                    holder.predictionText.setTextColor(ContextCompat.c(context, R.color.red));
+                    holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.red));
                 else if(Integer.parseInt(availability.getRemarks())>64)
-                    holder.predictionText.setTextColor(ContextCompat.c(context, R.color.green));
+                    holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.green));
                 else if(Integer.parseInt(availability.getRemarks())>=50 && Integer.parseInt(availability.getRemarks())<=64)
-                    holder.predictionText.setTextColor(ContextCompat.c(context, R.color.yellow));
+                    holder.predictionText.setTextColor(ContextCompat.getColor(context, R.color.yellow));
 
                 // A negative chance hides both the loader and the text. It has already been
                 // coloured red above, because it is also below 50.

@@ -48,7 +48,7 @@ public class TrainDetailsAdapter extends RecyclerView.Adapter<TrainDetailsAdapte
         TrainItemBinding binding;
 
         public TrainDetailsViewHolder(TrainItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
 
         }
@@ -62,7 +62,7 @@ public class TrainDetailsAdapter extends RecyclerView.Adapter<TrainDetailsAdapte
 
     public void bindTrainDetails(TrainDetailsViewHolder holder, int position) {
         // The position argument is not used by bind.
-        holder.bind(trainDetails.get(position), holder.e());
+        holder.bind(trainDetails.get(position), holder.getAdapterPosition());
     }
 
     public TrainDetailsViewHolder createTrainDetailsViewHolder(ViewGroup parent, int viewType) {

@@ -1,7 +1,7 @@
 package com.IxroRa.app.databinding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +16,8 @@ import devs.mulham.horizontalcalendar.HorizontalCalendarView;
  * The sViewsWithIds table maps view ids to slots in the bindings array. Slot 0 is the root
  * container.
  */
-public class CalendarFragmentBinding extends j {
-  private static final j.b_2 sIncludes = null;
+public class CalendarFragmentBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -37,27 +37,27 @@ public class CalendarFragmentBinding extends j {
   public final RecyclerView recyclerView;
 
   /**
-   * The initial value of -1 sets every bit, so c() reports pending work before the first b() runs.
+   * The initial value of -1 sets every bit, so hasPendingBindings() reports pending work before the first executeBindings() runs.
    */
   private long dirtyFlags = -1;
 
-  public CalendarFragmentBinding(e bindingComponent, View root) {
+  public CalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[3];
     this.calendarView = (HorizontalCalendarView) bindings[1];
     this.container = (RelativeLayout) bindings[0];
     this.container.setTag(null);
     this.recyclerView = (RecyclerView) bindings[2];
-    a(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * This only clears the flags, because this layout has no bound variables.
    */
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -66,7 +66,7 @@ public class CalendarFragmentBinding extends j {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,12 +76,23 @@ public class CalendarFragmentBinding extends j {
   }
 
   /**
-   * This sets flag 0x1 as the whole-layout refresh bit, then calls e().
+   * This sets flag 0x1 as the whole-layout refresh bit, then calls requestRebind().
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

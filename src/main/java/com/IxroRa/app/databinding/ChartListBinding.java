@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the chart list layout; it only holds view references.
  */
-public class ChartListBinding extends android.b.j  {
+public class ChartListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,10 +35,10 @@ public class ChartListBinding extends android.b.j  {
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final android.widget.RelativeLayout searchLayout;
 
-    public ChartListBinding(android.b.e bindingComponent, View root) {
+    public ChartListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.cardView = (android.support.v7.widget.CardView) bindings[1];
         this.cardViewThree = (android.support.v7.widget.CardView) bindings[6];
         this.chartIsPrepared = (android.widget.TextView) bindings[8];
@@ -51,16 +51,16 @@ public class ChartListBinding extends android.b.j  {
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[7];
         this.searchLayout = (android.widget.RelativeLayout) bindings[4];
         // Runs after the fields are assigned, then marks the binding dirty for the first pass.
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * All bits set at start, so c() is true until b() first runs.
+     * All bits set at start, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,23 +69,34 @@ public class ChartListBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // A single set bit is enough to make c() true.
+            // A single set bit is enough to make hasPendingBindings() true.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are reset under the same lock that c() reads under.
+            // The flags are reset under the same lock that hasPendingBindings() reads under.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.IxroRa.app.databinding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +22,8 @@ import java.util.List;
  * Slots 1 to 7 are the seven day-status text views and receive colors from the response. Slots 8
  * to 17 come from the id table.
  */
-public class CoachListBinding extends j {
-  private static final j.b_2 sIncludes = null;
+public class CoachListBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -83,13 +83,13 @@ public class CoachListBinding extends j {
   public final TextInputLayout trainTrackLayout;
 
   /**
-   * The initial value of -1 makes c() true before the first binding pass.
+   * The initial value of -1 makes hasPendingBindings() true before the first binding pass.
    */
   private long dirtyFlags = -1;
 
-  public CoachListBinding(e bindingComponent, View root) {
+  public CoachListBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[17];
     this.foreCard = (CardView) bindings[15];
     this.oneCard = (CardView) bindings[8];
@@ -116,8 +116,8 @@ public class CoachListBinding extends j {
     this.searchButton = (RelativeLayout) bindings[14];
     this.trainNameText = (TextView) bindings[9];
     this.trainTrackLayout = (TextInputLayout) bindings[11];
-    a(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -128,12 +128,12 @@ public class CoachListBinding extends j {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(9);
-    super.e();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // The flags are copied and cleared under the lock. The bits ORed in later go only into this
     // local copy.
     long dirtyFlags = 0;
@@ -157,7 +157,7 @@ public class CoachListBinding extends j {
     int responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
     int responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
 
-    // The 0x3 mask matches either the response change (0x1) or markDirty (0x2).
+    // The 0x3 mask matches either the response change (0x1) or invalidateAll (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
       TrainStatusResponse2.TrainDetails responseTrain = null;
       List<TrainStatusResponse2.TrainDetails.RunDay> responseTrainDays = null;
@@ -294,27 +294,27 @@ public class CoachListBinding extends j {
 
       // green for days the train runs, red otherwise
       responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString
-          ? a(statusSix, R.color.green)
-          : a(statusSix, R.color.red);
-      // a() receives the view and the color resource, and its result is used as the text color.
+          ? getColorFromResource(statusSix, R.color.green)
+          : getColorFromResource(statusSix, R.color.red);
+      // getColorFromResource receives the view and the color resource, and its result is used as the text color.
       responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString
-          ? a(statusOne, R.color.green)
-          : a(statusOne, R.color.red);
+          ? getColorFromResource(statusOne, R.color.green)
+          : getColorFromResource(statusOne, R.color.red);
       responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString
-          ? a(statusThree, R.color.green)
-          : a(statusThree, R.color.red);
+          ? getColorFromResource(statusThree, R.color.green)
+          : getColorFromResource(statusThree, R.color.red);
       responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString
-          ? a(statusFive, R.color.green)
-          : a(statusFive, R.color.red);
+          ? getColorFromResource(statusFive, R.color.green)
+          : getColorFromResource(statusFive, R.color.red);
       responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString
-          ? a(statusSeven, R.color.green)
-          : a(statusSeven, R.color.red);
+          ? getColorFromResource(statusSeven, R.color.green)
+          : getColorFromResource(statusSeven, R.color.red);
       responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString
-          ? a(statusTwo, R.color.green)
-          : a(statusTwo, R.color.red);
+          ? getColorFromResource(statusTwo, R.color.green)
+          : getColorFromResource(statusTwo, R.color.red);
       responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString
-          ? a(statusFour, R.color.green)
-          : a(statusFour, R.color.red);
+          ? getColorFromResource(statusFour, R.color.green)
+          : getColorFromResource(statusFour, R.color.red);
     }
     // The colors are applied only under the same 0x3 condition, so a pass with neither bit set
     // leaves the current colors unchanged.
@@ -330,7 +330,7 @@ public class CoachListBinding extends j {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -340,12 +340,29 @@ public class CoachListBinding extends j {
   }
 
   /**
-   * This sets 0x2, which matches the 0x3 mask in b() and recolors all seven days.
+   * This sets 0x2, which matches the 0x3 mask in executeBindings() and recolors all seven days.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch(variableId) {
+      case 9: {
+        setResponse((TrainStatusResponse2) variable);
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the date list layout; unlike the others here, its root field is private.
  */
-public class DateListBinding extends android.b.j  {
+public class DateListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 6; slot 0 is the root.
@@ -31,10 +31,10 @@ public class DateListBinding extends android.b.j  {
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
 
-    public DateListBinding(android.b.e bindingComponent, View root) {
+    public DateListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.adView = (com.google.android.gms.ads.AdView) bindings[6];
         this.buttomCard = (android.support.v7.widget.CardView) bindings[1];
         this.date = (android.widget.EditText) bindings[2];
@@ -45,16 +45,16 @@ public class DateListBinding extends android.b.j  {
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[4];
         // The cast must match the SwipeRefreshLayout type in the layout.
         this.swipeRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[3];
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * All bits set, so c() is true until the first b().
+     * All bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,23 +63,34 @@ public class DateListBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // One set bit marks the binding as pending.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Reset under the lock that c() also uses.
+            // Reset under the lock that hasPendingBindings() also uses.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

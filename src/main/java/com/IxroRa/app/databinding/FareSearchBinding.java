@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the fare search layout; it holds typed view references and binds no data.
  */
-public class FareSearchBinding extends android.b.j  {
+public class FareSearchBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,10 +39,10 @@ public class FareSearchBinding extends android.b.j  {
     public final android.widget.Button searchButton;
     public final android.widget.AutoCompleteTextView toStation;
 
-    public FareSearchBinding(android.b.e bindingComponent, View root) {
+    public FareSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         // Each cast must match the layout's type for that id; a mismatch throws during
         // construction.
         this.adView = (com.google.android.gms.ads.AdView) bindings[10];
@@ -59,16 +59,16 @@ public class FareSearchBinding extends android.b.j  {
         this.searchButton = (android.widget.Button) bindings[6];
         this.toStation = (android.widget.AutoCompleteTextView) bindings[4];
         // Runs after all fields are set, before the first pass is requested.
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Every bit set at start, so c() is true until the first b().
+     * Every bit set at start, so hasPendingBindings() is true until the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,23 +77,34 @@ public class FareSearchBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // One set bit makes c() true.
+            // One set bit makes hasPendingBindings() true.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Reset under the lock that c() also uses.
+            // Reset under the lock that hasPendingBindings() also uses.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -9,9 +9,9 @@ import com.IxroRa.app.R;
  * Binding for the home screen layout: it holds one typed reference per view with an id, and has no
  * variables or expressions to bind.
  */
-public class HomeBinding extends android.b.j  {
+public class HomeBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps each layout view id to its slot in the bindings array; slot 0 is left for the root,
@@ -65,8 +65,8 @@ public class HomeBinding extends android.b.j  {
     public final android.widget.AutoCompleteTextView fromStation;
     public final android.widget.TextView liveStation;
     public final android.widget.TextView liveTrain;
-    public final android.widget.RelativeLayout mboundView0;
-    public final android.widget.AutoCompleteTextView pnr;
+    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.AutoCompleteTextView searchPnrText;
     public final android.support.v7.widget.CardView pnrCardView;
     public final android.support.design.widget.TextInputLayout pnrLayout;
     public final android.widget.TextView pnrWebsite;
@@ -75,7 +75,7 @@ public class HomeBinding extends android.b.j  {
     public final android.widget.RelativeLayout searchLayout2;
     public final android.widget.RelativeLayout searchLayout3;
     public final android.widget.RelativeLayout searchLayout4;
-    public final android.widget.TextView searchPnrText;
+    public final android.widget.TextView searchPnrTitle;
     public final android.widget.TextView searchTrain;
     public final android.widget.LinearLayout searchTrainCard;
     public final android.widget.ImageView searchTrainIcon;
@@ -89,12 +89,12 @@ public class HomeBinding extends android.b.j  {
     public final android.support.design.widget.TextInputLayout trainTrackLayout;
     public final android.support.design.widget.TextInputLayout trainNoCpLayout;
 
-    public HomeBinding(android.b.e bindingComponent, View root) {
+    public HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 passed here is the count of observable fields this binding watches; none are
         // declared.
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         // Each cast must match the view type declared in the layout for that id, or construction
         // throws ClassCastException.
         this.adView = (com.google.android.gms.ads.AdView) bindings[34];
@@ -109,10 +109,10 @@ public class HomeBinding extends android.b.j  {
         this.fromStation = (android.widget.AutoCompleteTextView) bindings[16];
         this.liveStation = (android.widget.TextView) bindings[14];
         this.liveTrain = (android.widget.TextView) bindings[9];
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // The root's tag is cleared once the root has been collected into the array.
-        this.mboundView0.setTag(null);
-        this.pnr = (android.widget.AutoCompleteTextView) bindings[5];
+        this.rootLayout.setTag(null);
+        this.searchPnrText = (android.widget.AutoCompleteTextView) bindings[5];
         this.pnrCardView = (android.support.v7.widget.CardView) bindings[2];
         this.pnrLayout = (android.support.design.widget.TextInputLayout) bindings[4];
         this.pnrWebsite = (android.widget.TextView) bindings[8];
@@ -121,7 +121,7 @@ public class HomeBinding extends android.b.j  {
         this.searchLayout2 = (android.widget.RelativeLayout) bindings[13];
         this.searchLayout3 = (android.widget.RelativeLayout) bindings[18];
         this.searchLayout4 = (android.widget.RelativeLayout) bindings[23];
-        this.searchPnrText = (android.widget.TextView) bindings[3];
+        this.searchPnrTitle = (android.widget.TextView) bindings[3];
         this.searchTrain = (android.widget.TextView) bindings[27];
         this.searchTrainCard = (android.widget.LinearLayout) bindings[25];
         this.searchTrainIcon = (android.widget.ImageView) bindings[26];
@@ -136,17 +136,17 @@ public class HomeBinding extends android.b.j  {
         this.trainNoCpLayout = (android.support.design.widget.TextInputLayout) bindings[20];
         // Ties this binding to the root view; it runs after every field is set so nothing reads a
         // field still unassigned.
-        a(root);
-        // Requests the first pass right away; b() is empty, so that pass only clears the flags.
-        markBindingDirty();
+        setRootTag(root);
+        // Requests the first pass right away; executeBindings() is empty, so that pass only clears the flags.
+        invalidateAll();
     }
     /**
-     * Starts with every bit set, so c() reports pending work until the first b() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() runs.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -156,24 +156,35 @@ public class HomeBinding extends android.b.j  {
     }
 
     /**
-     * Resets the flags to a single bit and then calls e(); e() runs outside the lock so the lock
+     * Resets the flags to a single bit and then calls requestRebind(); requestRebind() runs outside the lock so the lock
      * is not held while it runs.
      */
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

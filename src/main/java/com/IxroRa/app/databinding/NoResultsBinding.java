@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the layout with a list and a not-found message; it only holds view references.
  */
-public class NoResultsBinding extends android.b.j  {
+public class NoResultsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -25,26 +25,26 @@ public class NoResultsBinding extends android.b.j  {
     public final android.widget.RelativeLayout mboundView0;
     public final android.support.v7.widget.RecyclerView recyclerView;
 
-    public NoResultsBinding(android.b.e bindingComponent, View root) {
+    public NoResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.adView = (com.google.android.gms.ads.AdView) bindings[3];
         this.notFoundText = (android.widget.TextView) bindings[2];
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // The root's tag is cleared once the root is collected.
         this.mboundView0.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[1];
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * All bits set, so c() is true until the first b().
+     * All bits set, so hasPendingBindings() is true until the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,23 +53,34 @@ public class NoResultsBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // One bit marks the binding as pending again.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Cleared under the same lock that c() reads under.
+            // Cleared under the same lock that hasPendingBindings() reads under.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -23,7 +23,7 @@ public class PnrViewBinding extends ViewDataBinding {
     public final CardView cardViewThree;
     public final TextView chartText;
     public final RelativeLayout rootLayout;
-    public final RelativeLayout pnrView;
+    public final RelativeLayout stationLayout;
     public final RecyclerView recyclerView;
     private long dirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public class PnrViewBinding extends ViewDataBinding {
         this.chartText = (TextView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.pnrView = (RelativeLayout) bindings[1];
+        this.stationLayout = (RelativeLayout) bindings[1];
         this.recyclerView = (RecyclerView) bindings[3];
         setRootTag(root);
         invalidateAll();

@@ -13,12 +13,12 @@ import com.google.android.gms.ads.AdView;
  * Same layout shape as RecyclerDetailsBinding, except the root is public. Like that class, it
  * binds no data.
  */
-public class RecyclerBottomBinding extends android.b.j {
+public class RecyclerBottomBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Assigned null in the static block, so no included layouts are handled.
      */
-    private static final android.b.j.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AdView adView;
     public final RelativeLayout bottomView;
@@ -31,21 +31,21 @@ public class RecyclerBottomBinding extends android.b.j {
      * The root is at slot 0 and is found by tag. Slots 1 to 4 are resolved through the ids
      * registered below.
      */
-    public RecyclerBottomBinding(android.b.e component, View view) {
+    public RecyclerBottomBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
-        Object[] views = a(component, view, 5, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         adView = (AdView) views[4];
         bottomView = (RelativeLayout) views[2];
         detailsText = (TextView) views[3];
         rootLayout = (RelativeLayout) views[0];
         rootLayout.setTag(null);
         recyclerView = (RecyclerView) views[1];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = dirtyFlags;
             dirtyFlags = 0L;
@@ -53,7 +53,7 @@ public class RecyclerBottomBinding extends android.b.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -66,11 +66,12 @@ public class RecyclerBottomBinding extends android.b.j {
     /**
      * Sets rather than ORs the flag. Since only bit 1 exists, the result is the same.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -80,5 +81,15 @@ public class RecyclerBottomBinding extends android.b.j {
         sViewsWithIds.put(R.id.bottomView, 2);
         sViewsWithIds.put(R.id.details, 3);
         sViewsWithIds.put(R.id.adView, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
  * Binding for a list layout with a details bar at the bottom. It binds no data, so the passes only
  * reset the flags.
  */
-public class RecyclerDetailsBinding extends android.b.j {
+public class RecyclerDetailsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AdView adView;
     public final RelativeLayout bottomView;
@@ -27,23 +27,23 @@ public class RecyclerDetailsBinding extends android.b.j {
      */
     private long dirtyFlags = -1L;
 
-    public RecyclerDetailsBinding(android.b.e component, View view) {
+    public RecyclerDetailsBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // 5 is the slot count. It must be one more than the largest index in sViewsWithIds, which
         // is 4.
-        Object[] views = a(component, view, 5, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         adView = (AdView) views[4];
         bottomView = (RelativeLayout) views[2];
         detailsText = (TextView) views[3];
         rootLayout = (RelativeLayout) views[0];
         rootLayout.setTag(null);
         recyclerView = (RecyclerView) views[1];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = dirtyFlags;
             dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public class RecyclerDetailsBinding extends android.b.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -64,11 +64,12 @@ public class RecyclerDetailsBinding extends android.b.j {
     /**
      * A single flag bit is enough because no variable exists to track separately.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -77,5 +78,15 @@ public class RecyclerDetailsBinding extends android.b.j {
         sViewsWithIds.put(R.id.bottomView, 2);
         sViewsWithIds.put(R.id.details, 3);
         sViewsWithIds.put(R.id.adView, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

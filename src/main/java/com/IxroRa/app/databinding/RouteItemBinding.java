@@ -48,7 +48,7 @@ public class RouteItemBinding extends ViewDataBinding {
     private final TextView dayText1;
     private final TextView dayText2;
     private final TextView dayText3;
-    public final TextView routeText;
+    public final TextView detailsButton;
     public final TextView validToText;
     public final RelativeLayout topBar;
     public final TextView trainNameText;
@@ -88,7 +88,7 @@ public class RouteItemBinding extends ViewDataBinding {
         this.dayText2.setTag(null);
         this.dayText3 = (TextView) bindings[9];
         this.dayText3.setTag(null);
-        this.routeText = (TextView) bindings[19];
+        this.detailsButton = (TextView) bindings[19];
         this.validToText = (TextView) bindings[15];
         this.validToText.setTag(null);
         this.topBar = (RelativeLayout) bindings[16];

@@ -1,7 +1,7 @@
 package com.IxroRa.app.databinding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdView;
 /**
  * Slots 1 to 6 come from the id table, and slot 0 is the root layout.
  */
-public class SearchResultsBinding extends j {
-  private static final j.b_2 sIncludes = null;
+public class SearchResultsBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -47,13 +47,13 @@ public class SearchResultsBinding extends j {
   private final RelativeLayout root;
 
   /**
-   * Starting at -1 makes c() true until the first b() clears it.
+   * Starting at -1 makes hasPendingBindings() true until the first executeBindings() clears it.
    */
   private long dirtyFlags = -1;
 
-  public SearchResultsBinding(e bindingComponent, View root) {
+  public SearchResultsBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[6];
     this.buttonCard = (CardView) bindings[1];
     this.dateField = (EditText) bindings[2];
@@ -62,15 +62,15 @@ public class SearchResultsBinding extends j {
     this.notFound = (TextView) bindings[5];
     this.recyclerView = (RecyclerView) bindings[4];
     this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
-    a(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * No variables are bound here, so this method only resets the flags.
    */
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public class SearchResultsBinding extends j {
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -89,12 +89,23 @@ public class SearchResultsBinding extends j {
   }
 
   /**
-   * This sets flag 0x1 and then calls e().
+   * This sets flag 0x1 and then calls requestRebind().
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,7 +1,7 @@
 package com.IxroRa.app.databinding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +16,8 @@ import com.IxroRa.app.model.OnlineTrainDetailsResponse;
  * This binding has the same slot layout as TrainItemBinding, but its data comes from one station
  * row of the online details.
  */
-public class StationItemBinding extends j {
-  private static final j.b_2 sIncludes = null;
+public class StationItemBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -47,13 +47,13 @@ public class StationItemBinding extends j {
   private final TextView distanceText;
 
   /**
-   * The initial value of -1 means c() is true before the first binding pass.
+   * The initial value of -1 means hasPendingBindings() is true before the first binding pass.
    */
   private long dirtyFlags = -1;
 
-  public StationItemBinding(e bindingComponent, View root) {
+  public StationItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.dotIcon = (ImageView) bindings[6];
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -67,8 +67,8 @@ public class StationItemBinding extends j {
     this.stationName = (TextView) bindings[2];
     this.stationName.setTag(null);
     this.dotLayout = (RelativeLayout) bindings[5];
-    a(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
@@ -79,8 +79,8 @@ public class StationItemBinding extends j {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(11);
-    super.e();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   /**
@@ -97,7 +97,7 @@ public class StationItemBinding extends j {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // The flags are snapshotted and cleared inside the lock, so a concurrent setStation still
     // triggers a later pass.
     long dirtyFlags = 0;
@@ -139,15 +139,15 @@ public class StationItemBinding extends j {
     }
     // The four text views are written only when bit 0x1 or bit 0x2 is set.
     if ((dirtyFlags & 0x3L) != 0) {
-      android.b.a.b_2.a(this.distanceText, stationDistanceLabel);
-      android.b.a.b_2.a(this.departureText, stationDepartureTime);
-      android.b.a.b_2.a(this.arrivalText, stationArrivalTime);
-      android.b.a.b_2.a(this.stationName, stationStationName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, stationDistanceLabel);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.departureText, stationDepartureTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalText, stationArrivalTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.stationName, stationStationName);
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -156,11 +156,17 @@ public class StationItemBinding extends j {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
-      // 0x2 is the refresh bit. The 0x3 checks in b() cover it.
+      // 0x2 is the refresh bit. The 0x3 checks in executeBindings() cover it.
       dirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -87,17 +87,17 @@ public class StationItemBinding2 extends ViewDataBinding {
             // A null station leaves every string null, so all six text views are cleared.
             if (station != null) {
                 // read station.platform
-                locationDate = station.getPlatform();
+                locationDate = station.getFromStationCode();
                 // read station.name
-                locationJava_lang_StringName = station.getName();
+                locationJava_lang_StringName = station.getTrainName();
                 // read station.time
-                stopTimeJavaLangStringString = station.getTime();
+                stopTimeJavaLangStringString = station.getDepartureTime();
                 // read station.status
-                stopPlatform = station.getStatus();
+                stopPlatform = station.getToStationCode();
                 // read station.code
-                locationCode = station.getCode();
+                locationCode = station.getTrainNo();
                 // read station.date
-                locationJava_lang_StringText = station.getDate();
+                locationJava_lang_StringText = station.getArrivalTime();
             }
         }
         if ((dirtyFlags & 3) != 0) {

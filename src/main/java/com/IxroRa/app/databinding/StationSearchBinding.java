@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the station search layout; it only holds view references.
  */
-public class StationSearchBinding extends android.b.j  {
+public class StationSearchBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -27,10 +27,10 @@ public class StationSearchBinding extends android.b.j  {
     public final android.widget.RelativeLayout mboundView0;
     public final android.widget.RelativeLayout searchLayout;
 
-    public StationSearchBinding(android.b.e bindingComponent, View root) {
+    public StationSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cardView = (android.support.v7.widget.CardView) bindings[1];
         this.clearIcon = (android.widget.ImageView) bindings[3];
         this.fromStation = (android.widget.AutoCompleteTextView) bindings[2];
@@ -38,16 +38,16 @@ public class StationSearchBinding extends android.b.j  {
         // The root's tag is cleared once the root is collected.
         this.mboundView0.setTag(null);
         this.searchLayout = (android.widget.RelativeLayout) bindings[4];
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * All bits set at start, so c() reports pending work before the first b().
+     * All bits set at start, so hasPendingBindings() reports pending work before the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,16 +56,17 @@ public class StationSearchBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
@@ -73,6 +74,16 @@ public class StationSearchBinding extends android.b.j  {
             // Cleared under the lock; nothing else is done here.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 /**
  * Binding for a swipe-refresh list layout. It has no variables, so a pass only clears the flags.
  */
-public class SwipeListBinding extends android.b.j {
+public class SwipeListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AdView adView;
     public final RecyclerView recyclerView;
@@ -27,23 +27,23 @@ public class SwipeListBinding extends android.b.j {
      */
     private long dirtyFlags = -1L;
 
-    public SwipeListBinding(android.b.e component, View view) {
+    public SwipeListBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // Five slots, 0 to 4. Slot 0 is the root, which is found by tag, and slots 1 to 4 come
         // from sViewsWithIds.
-        Object[] views = a(component, view, 5, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         adView = (AdView) views[4];
         rootLayout = (RelativeLayout) views[0];
         rootLayout.setTag(null);
         notFoundText = (TextView) views[3];
         recyclerView = (RecyclerView) views[2];
         swipeRefresh = (SwipeRefreshLayout) views[1];
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long l = dirtyFlags;
             dirtyFlags = 0L;
@@ -51,7 +51,7 @@ public class SwipeListBinding extends android.b.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -64,11 +64,12 @@ public class SwipeListBinding extends android.b.j {
     /**
      * Bit 1 is the only flag this binding has.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -77,5 +78,15 @@ public class SwipeListBinding extends android.b.j {
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.notfound, 3);
         sViewsWithIds.put(R.id.adView, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

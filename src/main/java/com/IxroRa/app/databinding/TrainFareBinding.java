@@ -20,38 +20,38 @@ import java.util.List;
  * Binds the train fare layout and colours seven amenity status labels from the stations list of
  * the bound ScheduleData.
  */
-public class TrainFareBinding extends android.b.j {
+public class TrainFareBinding extends android.databinding.ViewDataBinding {
 
     /**
      * No included layouts, so this stays null.
      */
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout ids to slots in the views array built in the constructor; slots 0 to 7 are
      * absent here because those views carry no id and are found by tag instead.
      */
     private static final SparseIntArray sViewsWithIds;
     public final AdView adView;
-    public final TextView adultFare;
+    public final TextView secondTab;
     public final TextView availableClass;
     public final CardView classCard;
-    public final TextView childFare;
-    public final TextView className;
+    public final TextView firstTab;
+    public final TextView arrivalText;
     public final Spinner classSpinner;
-    public final TextView fareView;
-    public final TextView fromStationFullName;
-    public final TextView fromStationShortName;
+    public final TextView fareText;
+    public final TextView statusText;
+    public final TextView travelDateText;
     public final LinearLayout headerLayout;
     public final RelativeLayout rootLayout;
     public final RecyclerView classRecycler;
     public final CardView seniorCard;
-    public final TextView seniorFare;
-    public final TextView toStationFullName;
-    public final TextView toStationShortName;
+    public final TextView thirdTab;
+    public final TextView destinationText;
+    public final TextView originText;
     public final CardView twoTierCard;
     public final ImageView trainImage;
-    public final TextView trainName;
-    public final TextView trainNumber;
+    public final TextView trainNumberText;
+    public final TextView trainNameText;
     private final TextView wheelchairStatus;
     private final TextView sleeperStatus;
     private final TextView pantryStatus;
@@ -66,23 +66,23 @@ public class TrainFareBinding extends android.b.j {
      */
     private long dirtyFlags = -1L;
 
-    public TrainFareBinding(android.b.e component, View view) {
+    public TrainFareBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // 28 is the total number of view slots, indexes 0 to 27. It must match the largest index
         // used below plus one.
-        Object[] views = a(component, view, 28, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 28, sIncludes, sViewsWithIds);
         adView = (AdView) views[27];
-        adultFare = (TextView) views[22];
+        secondTab = (TextView) views[22];
         availableClass = (TextView) views[18];
         classCard = (CardView) views[8];
         seniorCard = (CardView) views[24];
         twoTierCard = (CardView) views[10];
-        childFare = (TextView) views[21];
-        className = (TextView) views[9];
+        firstTab = (TextView) views[21];
+        arrivalText = (TextView) views[9];
         classSpinner = (Spinner) views[19];
-        fareView = (TextView) views[20];
-        fromStationFullName = (TextView) views[12];
-        fromStationShortName = (TextView) views[11];
+        fareText = (TextView) views[20];
+        statusText = (TextView) views[12];
+        travelDateText = (TextView) views[11];
         headerLayout = (LinearLayout) views[25];
         wheelchairStatus = (TextView) views[1];
         // Tags are cleared once the views are resolved, so a later lookup by tag cannot find them
@@ -103,15 +103,15 @@ public class TrainFareBinding extends android.b.j {
         rootLayout = (RelativeLayout) views[0];
         rootLayout.setTag(null);
         classRecycler = (RecyclerView) views[26];
-        seniorFare = (TextView) views[23];
-        toStationFullName = (TextView) views[17];
-        toStationShortName = (TextView) views[16];
+        thirdTab = (TextView) views[23];
+        destinationText = (TextView) views[17];
+        originText = (TextView) views[16];
         trainImage = (ImageView) views[13];
-        trainName = (TextView) views[15];
-        trainNumber = (TextView) views[14];
-        a(view);
+        trainNumberText = (TextView) views[15];
+        trainNameText = (TextView) views[14];
+        setRootTag(view);
         // Forces the first binding pass to run for every view.
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -126,8 +126,8 @@ public class TrainFareBinding extends android.b.j {
             dirtyFlags |= 1L;
         }
         // 7 is the variable id that setVariable also checks. The two must stay in step.
-        a(7);
-        super.e();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
@@ -148,7 +148,7 @@ public class TrainFareBinding extends android.b.j {
      * that arrives mid-pass sets new bits and triggers a later pass instead of being lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long l = 0L;
         synchronized (this) {
             l = dirtyFlags;
@@ -355,39 +355,39 @@ public class TrainFareBinding extends android.b.j {
             }
             // Green when the entry matches the "yes" string, red otherwise
             if (bedrollYes) {
-                bedrollColor = a(bedrollStatus, R.color.green);
+                bedrollColor = getColorFromResource(bedrollStatus, R.color.green);
             } else {
-                bedrollColor = a(bedrollStatus, R.color.red);
+                bedrollColor = getColorFromResource(bedrollStatus, R.color.red);
             }
             if (pantryYes) {
-                pantryColor = a(pantryStatus, R.color.green);
+                pantryColor = getColorFromResource(pantryStatus, R.color.green);
             } else {
-                pantryColor = a(pantryStatus, R.color.red);
+                pantryColor = getColorFromResource(pantryStatus, R.color.red);
             }
             if (wheelchairYes) {
-                wheelchairColor = a(wheelchairStatus, R.color.green);
+                wheelchairColor = getColorFromResource(wheelchairStatus, R.color.green);
             } else {
-                wheelchairColor = a(wheelchairStatus, R.color.red);
+                wheelchairColor = getColorFromResource(wheelchairStatus, R.color.red);
             }
             if (wifiYes) {
-                wifiColor = a(wifiStatus, R.color.green);
+                wifiColor = getColorFromResource(wifiStatus, R.color.green);
             } else {
-                wifiColor = a(wifiStatus, R.color.red);
+                wifiColor = getColorFromResource(wifiStatus, R.color.red);
             }
             if (mealYes) {
-                mealColor = a(mealStatus, R.color.green);
+                mealColor = getColorFromResource(mealStatus, R.color.green);
             } else {
-                mealColor = a(mealStatus, R.color.red);
+                mealColor = getColorFromResource(mealStatus, R.color.red);
             }
             if (sleeperYes) {
-                sleeperColor = a(sleeperStatus, R.color.green);
+                sleeperColor = getColorFromResource(sleeperStatus, R.color.green);
             } else {
-                sleeperColor = a(sleeperStatus, R.color.red);
+                sleeperColor = getColorFromResource(sleeperStatus, R.color.red);
             }
             if (chargingYes) {
-                chargingColor = a(chargingStatus, R.color.green);
+                chargingColor = getColorFromResource(chargingStatus, R.color.green);
             } else {
-                chargingColor = a(chargingStatus, R.color.red);
+                chargingColor = getColorFromResource(chargingStatus, R.color.red);
             }
         } else {
             // Zero is never applied. The setTextColor block below runs under the same condition
@@ -413,7 +413,7 @@ public class TrainFareBinding extends android.b.j {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean pending = true;
         synchronized (this) {
             if (dirtyFlags == 0L) {
@@ -427,11 +427,12 @@ public class TrainFareBinding extends android.b.j {
      * Replaces the flags with only bit 2 instead of ORing it in. That bit alone is enough to make
      * the next pass recolour every label.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -456,5 +457,10 @@ public class TrainFareBinding extends android.b.j {
         sViewsWithIds.put(R.id.header, 25);
         sViewsWithIds.put(R.id.recycler_view, 26);
         sViewsWithIds.put(R.id.adView, 27);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.IxroRa.app.databinding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +15,8 @@ import com.IxroRa.app.model.OfflineDetailsBean;
 /**
  * Slots 1 to 4 are the text views bound from the train, and slots 5 to 7 come from the id table.
  */
-public class TrainItemBinding extends j {
-  private static final j.b_2 sIncludes = null;
+public class TrainItemBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -46,13 +46,13 @@ public class TrainItemBinding extends j {
   private final TextView distanceText;
 
   /**
-   * The initial value of -1 marks every bit as dirty until the first b().
+   * The initial value of -1 marks every bit as dirty until the first executeBindings().
    */
   private long dirtyFlags = -1;
 
-  public TrainItemBinding(e bindingComponent, View root) {
+  public TrainItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.dotIcon = (ImageView) bindings[6];
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -66,12 +66,12 @@ public class TrainItemBinding extends j {
     this.stationName = (TextView) bindings[2];
     this.stationName.setTag(null);
     this.dotLayout = (RelativeLayout) bindings[5];
-    a(root);
-    markDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Bit 0x1 marks the train as changed. The variable id 11 passed to a() must match the case in
+   * Bit 0x1 marks the train as changed. The variable id 11 passed to notifyPropertyChanged must match the case in
    * setVariable.
    */
   public void setTrain(OfflineDetailsBean Train) {
@@ -79,8 +79,8 @@ public class TrainItemBinding extends j {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    a(11);
-    super.e();
+    notifyPropertyChanged(11);
+    super.requestRebind();
   }
 
   /**
@@ -97,7 +97,7 @@ public class TrainItemBinding extends j {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // The flags are copied and cleared under the lock, so a change that arrives during the rebind
     // is kept for the next pass.
     long dirtyFlags = 0;
@@ -112,7 +112,7 @@ public class TrainItemBinding extends j {
     String trainTrainName = null;
     String trainDistanceJavaLangObjectNullTrainDistance = null;
 
-    // The mask 0x3 covers both the variable change (0x1) and markDirty (0x2).
+    // The mask 0x3 covers both the variable change (0x1) and invalidateAll (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
       if (train != null) {
@@ -138,15 +138,15 @@ public class TrainItemBinding extends j {
     }
     // The same mask is tested again before the values are written to the views.
     if ((dirtyFlags & 0x3L) != 0) {
-      android.b.a.b_2.a(this.distanceText, trainDistanceJavaLangObjectNullTrainDistance);
-      android.b.a.b_2.a(this.departureText, trainDepartureTime);
-      android.b.a.b_2.a(this.arrivalText, trainArrivalTime);
-      android.b.a.b_2.a(this.stationName, trainTrainName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, trainDistanceJavaLangObjectNullTrainDistance);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.departureText, trainDepartureTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalText, trainArrivalTime);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.stationName, trainTrainName);
     }
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -155,11 +155,17 @@ public class TrainItemBinding extends j {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // This uses 0x2 so a full refresh is told apart from a variable change on 0x1.
       dirtyFlags = 0x2L;
     }
-    e();
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,9 +8,9 @@ import com.IxroRa.app.R;
 /**
  * Binding for the train search layout, which has two spinners; it only holds view references.
  */
-public class TrainSearchBinding extends android.b.j  {
+public class TrainSearchBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public class TrainSearchBinding extends android.b.j  {
     public final android.support.design.widget.TextInputEditText dateCalendar;
     public final android.widget.AutoCompleteTextView fromStation;
     public final android.widget.TextView headerText;
-    public final android.widget.RelativeLayout mboundView0;
+    public final android.widget.RelativeLayout rootLayout;
     public final android.widget.Spinner quotaSpinner;
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final android.widget.ImageView reverseIcon;
@@ -43,10 +43,10 @@ public class TrainSearchBinding extends android.b.j  {
     public final android.widget.AutoCompleteTextView toStation;
     public final android.widget.AutoCompleteTextView trainName;
 
-    public TrainSearchBinding(android.b.e bindingComponent, View root) {
+    public TrainSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.adView = (com.google.android.gms.ads.AdView) bindings[12];
         // The declared Spinner type must match the layout element, or this cast throws.
         this.classSpinner = (android.widget.Spinner) bindings[7];
@@ -54,9 +54,9 @@ public class TrainSearchBinding extends android.b.j  {
         this.dateCalendar = (android.support.design.widget.TextInputEditText) bindings[5];
         this.fromStation = (android.widget.AutoCompleteTextView) bindings[2];
         this.headerText = (android.widget.TextView) bindings[10];
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // The root's tag is cleared once the root is collected.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         this.quotaSpinner = (android.widget.Spinner) bindings[8];
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[11];
         this.reverseIcon = (android.widget.ImageView) bindings[3];
@@ -64,16 +64,16 @@ public class TrainSearchBinding extends android.b.j  {
         this.toStation = (android.widget.AutoCompleteTextView) bindings[4];
         this.trainName = (android.widget.AutoCompleteTextView) bindings[6];
         // Runs after every field is assigned, then marks the binding dirty.
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * All bits set at start, so c() reports pending work before the first b().
+     * All bits set at start, so hasPendingBindings() reports pending work before the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +82,17 @@ public class TrainSearchBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // Any non-zero value makes c() true.
+            // Any non-zero value makes hasPendingBindings() true.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
@@ -99,6 +100,16 @@ public class TrainSearchBinding extends android.b.j  {
             // Reset under the lock; the copy is never used.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -16,9 +16,9 @@ import com.github.ybq.android.spinkit.SpinKitView;
  * Binds a Ticket to the seat item row: times formatted to 12-hour form, PNR, from-station, status
  * and passenger name.
  */
-public class TrainSeatItemBinding extends android.b.j {
+public class TrainSeatItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView departureText;
     public final ImageView arrowIcon;
@@ -44,11 +44,11 @@ public class TrainSeatItemBinding extends android.b.j {
      */
     private long dirtyFlags = -1L;
 
-    public TrainSeatItemBinding(android.b.e component, View view) {
+    public TrainSeatItemBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // 18 slots, 0 to 17. Slots 1 to 6 have no id and are found by tag, so they are missing
         // from sViewsWithIds.
-        Object[] views = a(component, view, 18, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 18, sIncludes, sViewsWithIds);
         departureText = (TextView) views[5];
         departureText.setTag(null);
         arrowIcon = (ImageView) views[9];
@@ -74,8 +74,8 @@ public class TrainSeatItemBinding extends android.b.j {
         priceText.setTag(null);
         statusThree = (TextView) views[3];
         statusThree.setTag(null);
-        a(view);
-        markDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -87,8 +87,8 @@ public class TrainSeatItemBinding extends android.b.j {
             dirtyFlags |= 1L;
         }
         // 1 is the id checked in setVariable. Both places must use the same value.
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object value) {
@@ -105,7 +105,7 @@ public class TrainSeatItemBinding extends android.b.j {
      * a single ticket.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long l = 0L;
         synchronized (this) {
             l = dirtyFlags;
@@ -153,17 +153,17 @@ public class TrainSeatItemBinding extends android.b.j {
         // branch are never written.
         if ((l & 3L) != 0L) {
             // Arrival time goes into departureText and departure time into arrivalText.
-            android.b.a.b_2.a(departureText, formattedArrival);
-            android.b.a.b_2.a(arrivalText, formattedDeparture);
-            android.b.a.b_2.a(statusOne, pnr);
-            android.b.a.b_2.a(statusTwo, fromStation);
-            android.b.a.b_2.a(priceText, status);
-            android.b.a.b_2.a(statusThree, passengerName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(departureText, formattedArrival);
+            android.databinding.adapters.TextViewBindingAdapter.setText(arrivalText, formattedDeparture);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusOne, pnr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusTwo, fromStation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(priceText, status);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusThree, passengerName);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -177,11 +177,12 @@ public class TrainSeatItemBinding extends android.b.j {
      * A plain assignment: the full-rebind bit alone drives the next pass to rewrite all six
      * labels.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     static {
@@ -197,5 +198,10 @@ public class TrainSeatItemBinding extends android.b.j {
         sViewsWithIds.put(R.id.loader, 15);
         sViewsWithIds.put(R.id.seat, 16);
         sViewsWithIds.put(R.id.get_details, 17);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,9 +9,9 @@ import com.IxroRa.app.R;
  * Binding for the train status layout; it holds typed view references, including two loader views,
  * and binds no data.
  */
-public class TrainStatusBinding extends android.b.j  {
+public class TrainStatusBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.b.j.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 22; slot 0 is the root.
@@ -64,10 +64,10 @@ public class TrainStatusBinding extends android.b.j  {
     public final android.widget.TextView trainName;
     public final android.widget.TextView trainNumber;
 
-    public TrainStatusBinding(android.b.e bindingComponent, View root) {
+    public TrainStatusBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
-        final Object[] bindings = a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
         this.adView = (com.google.android.gms.ads.AdView) bindings[22];
         this.cardViewFore = (android.support.v7.widget.CardView) bindings[20];
         this.cardViewThree = (android.support.v7.widget.CardView) bindings[16];
@@ -95,16 +95,16 @@ public class TrainStatusBinding extends android.b.j  {
         this.trainName = (android.widget.TextView) bindings[9];
         this.trainNumber = (android.widget.TextView) bindings[8];
         // Runs after every field is assigned, then the first pass is requested.
-        a(root);
-        markBindingDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Every bit set at start, so c() reports pending work before the first b().
+     * Every bit set at start, so hasPendingBindings() reports pending work before the first executeBindings().
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,17 +113,18 @@ public class TrainStatusBinding extends android.b.j  {
         return false;
     }
 
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // One bit is enough to make c() true.
+            // One bit is enough to make hasPendingBindings() true.
             mDirtyFlags = 0x1L;
         }
-        // Called outside the lock so it is not held while e() runs.
-        e();
+        // Called outside the lock so it is not held while requestRebind() runs.
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // nothing to bind; only clears the pending flags
         long dirtyFlags = 0;
         synchronized(this) {
@@ -131,6 +132,16 @@ public class TrainStatusBinding extends android.b.j  {
             // Reset under the lock; the copied flags are not used.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -183,14 +183,15 @@ public class AppUtils {
      * Returns the train name of the first entry whose date equals the given date. Any parse error,
      * on either the input or an entry, stops the search and returns "".
      */
-    public static String findTrainNameForDate(String date, List<TrainDates.DateEntry> entries){
+    public static String findTrainNameForDate(String date, List<ScheduleData.Leg> entries){
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        for(TrainDates.DateEntry entry:entries){
+        for(ScheduleData.Leg entry:entries){
+            // Its callers build each Leg as (status, date, remarks), so getStatus holds the date.
             try {
 
-                if(!dateFormat.parse(date).equals(dateFormat.parse(entry.getDate())))
+                if(!dateFormat.parse(date).equals(dateFormat.parse(entry.getStatus())))
                     continue;
-                return entry.getTrainName();
+                return entry.getDate();
             } catch (ParseException e) {
                 e.printStackTrace();
                 return "";
@@ -290,6 +291,10 @@ public class AppUtils {
         }
 
         return inputDate;
+    }
+
+    public static String formatDate(String inputDate){
+        return formatLongDate(inputDate);
     }
 
     /**

@@ -13,4 +13,8 @@ public class StationItem {
     public String getName(){
         return name;
     }
+
+    public String getPnrNo(){
+        return name;
+    }
 }

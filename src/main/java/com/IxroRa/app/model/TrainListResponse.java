@@ -9,13 +9,13 @@ public class TrainListResponse {
     private String responseCode;
 
     @SerializedName("Trains")
-    private List<Train> trains;
+    private List<TrainInfo> trains;
 
     public String getResponseCode() {
         return responseCode;
     }
 
-    public List<Train> getTrains() {
+    public List<TrainInfo> getTrains() {
         return trains;
     }
 
@@ -23,7 +23,7 @@ public class TrainListResponse {
      * A non-static inner class, so each Train is tied to an enclosing response object. Gson fills
      * these while reading the Trains list.
      */
-    public class Train {
+    public class TrainInfo {
         @SerializedName("TrainNumber")
         private String trainNumber;
 

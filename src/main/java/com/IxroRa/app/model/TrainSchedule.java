@@ -19,6 +19,7 @@ public class TrainSchedule implements Serializable {
     private boolean available;
     private List<Stop> stops;
     private String platform;
+    private String toStationFullName;
 
     public String getPlatform() {
         return platform;
@@ -59,6 +60,10 @@ public class TrainSchedule implements Serializable {
 
         public String getDepartureTime(){
             return departureTime;
+        }
+
+        public String getStatus() {
+            return arrivalTime;
         }
     }
 
@@ -135,5 +140,65 @@ public class TrainSchedule implements Serializable {
 
     public String getClassCode() {
         return classCode;
+    }
+
+    public List<Stop> getPassengers() {
+        return stops;
+    }
+
+    public void setPassengers(List<Stop> passengers) {
+        this.stops = passengers;
+    }
+
+    public boolean isChartPrepared() {
+        return available;
+    }
+
+    public void setChartPrepared(boolean chartPrepared) {
+        this.available = chartPrepared;
+    }
+
+    public String getJourneyDate() {
+        return platform;
+    }
+
+    public void setJourneyDate(String journeyDate) {
+        this.platform = journeyDate;
+    }
+
+    public String getJourneyClass() {
+        return classCode;
+    }
+
+    public void setJourneyClass(String journeyClass) {
+        this.classCode = journeyClass;
+    }
+
+    public void setFrom(String from) {
+        this.departureDate = from;
+    }
+
+    public void setTo(String to) {
+        this.toStation = to;
+    }
+
+    public String getFromStationShortName() {
+        return departureDate;
+    }
+
+    public String getFromStationFullName() {
+        return arrivalDate;
+    }
+
+    public String getToStationShortName() {
+        return toStation;
+    }
+
+    public String getToStationFullName() {
+        return toStationFullName;
+    }
+
+    public void setToStationFullName(String toStationFullName) {
+        this.toStationFullName = toStationFullName;
     }
 }

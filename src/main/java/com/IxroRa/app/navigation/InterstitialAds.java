@@ -1,12 +1,13 @@
 package com.IxroRa.app.navigation;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.IxroRa.app.R;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.internal.go;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -21,7 +22,7 @@ public class InterstitialAds {
     public Class activityClass;
     public Context context;
     public Class targetClass;
-    public static g interstitialAd;
+    public static InterstitialAd interstitialAd;
     InterstitialListener listener;
     public static boolean canShowAd = true;
     int requestId = -1;
@@ -36,8 +37,8 @@ public class InterstitialAds {
         // Only the first instance creates the ad and sets its unit id from resources; later
         // instances reuse it with the first context.
         if (interstitialAd == null) {
-            interstitialAd = new g(context);
-            interstitialAd.a(this.context.getString(R.string.interstitial_full_screen));
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
         }
         this.listener = listener;
         // Only one scheduler is started per process; later instances find it non-null and skip
@@ -61,7 +62,7 @@ public class InterstitialAds {
                             public void run() {
                                 Log.i("hello", "world");
                                 // re-allow showing an ad, posted to the UI thread
-                                go.a(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         canShowAd = true;
@@ -78,17 +79,17 @@ public class InterstitialAds {
      * call, so the latest instance's listener gets all later events.
      */
     public void loadAd() {
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        if (!interstitialAd.a()) {
-            interstitialAd.a(adRequest);
+        if (!interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(adRequest);
         }
 
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 // Reports the requestId from the last showAd call, or -1 if showAd has not run
                 // yet.
@@ -98,8 +99,8 @@ public class InterstitialAds {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
 
                 Log.e("TAG", "Ads not lod");
                 listener.onAdFailed(requestId);
@@ -107,8 +108,8 @@ public class InterstitialAds {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdClosed() {
+                super.onAdClosed();
 
                 Log.e("TAG", "Ads cloase");
                 listener.onAdClosed(requestId);
@@ -124,12 +125,12 @@ public class InterstitialAds {
     public void showAd(Class targetClass, int requestId) {
         this.requestId = requestId;
         this.targetClass = targetClass;
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
 
             // Cleared before showing so the scheduler's next tick is the only thing that sets it
             // true again.
             canShowAd = false;
-            interstitialAd.b();
+            interstitialAd.show();
 
         } else {
 

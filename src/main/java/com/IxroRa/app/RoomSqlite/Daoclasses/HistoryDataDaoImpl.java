@@ -1,10 +1,11 @@
 package com.IxroRa.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.b_2;
-import android.a.c.b.c_2;
-import android.a.c.b.f;
-import android.a.c.b.i;
-import android.a.c.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.IxroRa.app.model.InputHistoryBean;
@@ -13,100 +14,100 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HistoryDataDaoImpl implements HistoryDataDao {
-    private final f __db;
-    private final c_2 __insertionAdapterOfInputHistoryBean;
-    private final b_2 __deletionAdapterOfInputHistoryBean;
-    private final j __preparedStmtOfDeleteBySlNo;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfInputHistoryBean;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfInputHistoryBean;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteBySlNo;
 
-    public HistoryDataDaoImpl(f database) {
+    public HistoryDataDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfInputHistoryBean = new c_2<InputHistoryBean>(database) {
+        this.__insertionAdapterOfInputHistoryBean = new EntityInsertionAdapter<InputHistoryBean>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // nullif(?, 0) turns an slno of 0 into NULL, so a bean that was never saved gets a
                 // fresh rowid key, while a nonzero slno replaces the existing row with that key.
                 return "INSERT OR REPLACE INTO `InputHistoryBean`(`slno`,`fromStationCode`,`fromStationName`,`toStationName`,`toStationCode`,`date`,`trainNo`,`quota`,`class_name`,`historyType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.a.c.a.f statement, InputHistoryBean value) {
+            public void bind(SupportSQLiteStatement statement, InputHistoryBean value) {
                 // slno is bound unconditionally as a number; it is the only column that never goes
                 // in as NULL from here.
-                statement.a(1, value.getSlno());
+                statement.bindLong(1, value.getSlno());
                 // Each nullable string is bound as SQL NULL rather than passed on as null, and
                 // parameter indexes 2 to 10 must keep the column order of the INSERT text.
                 if (value.getFromStationCode() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, value.getFromStationCode());
+                    statement.bindString(2, value.getFromStationCode());
                 }
 
                 if (value.getFromStationName() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, value.getFromStationName());
+                    statement.bindString(3, value.getFromStationName());
                 }
 
                 if (value.getToStationName() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getToStationName());
+                    statement.bindString(4, value.getToStationName());
                 }
 
                 if (value.getToStationCode() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getToStationCode());
+                    statement.bindString(5, value.getToStationCode());
                 }
 
                 if (value.getDate() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.getDate());
+                    statement.bindString(6, value.getDate());
                 }
 
                 if (value.getTrainNo() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, value.getTrainNo());
+                    statement.bindString(7, value.getTrainNo());
                 }
 
                 if (value.getQuota() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getQuota());
+                    statement.bindString(8, value.getQuota());
                 }
 
                 if (value.getClassName() == null) {
-                    statement.a(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, value.getClassName());
+                    statement.bindString(9, value.getClassName());
                 }
 
                 if (value.getHistoryType() == null) {
-                    statement.a(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, value.getHistoryType());
+                    statement.bindString(10, value.getHistoryType());
                 }
 
             }
         };
-        this.__deletionAdapterOfInputHistoryBean = new b_2<InputHistoryBean>(database) {
+        this.__deletionAdapterOfInputHistoryBean = new EntityDeletionOrUpdateAdapter<InputHistoryBean>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletion matches on slno alone, so a bean whose slno is still 0 matches no row
                 // and nothing is removed.
                 return "DELETE FROM `InputHistoryBean` WHERE `slno` = ?";
             }
 
             @Override
-            public void a(android.a.c.a.f statement, InputHistoryBean value) {
-                statement.a(1, value.getSlno());
+            public void bind(SupportSQLiteStatement statement, InputHistoryBean value) {
+                statement.bindLong(1, value.getSlno());
             }
         };
-        this.__preparedStmtOfDeleteBySlNo = new j(database) {
+        this.__preparedStmtOfDeleteBySlNo = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Same effect as the delete adapter, but it takes a bare key so a caller needs no
                 // bean.
                 return "DELETE FROM inputhistorybean WHERE slno = ?";
@@ -116,28 +117,28 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
 
     @Override
     public void insert(InputHistoryBean InputList) {
-        // Begin, mark successful, then end in finally: if the adapter throws, h() is skipped and
-        // g() rolls the write back.
-        this.__db.f();
+        // Begin, mark successful, then end in finally: if the adapter throws,
+        // setTransactionSuccessful() is skipped and endTransaction() rolls the write back.
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfInputHistoryBean.a(InputList);
-            this.__db.h();
+            this.__insertionAdapterOfInputHistoryBean.insert(InputList);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void delect(InputHistoryBean inputHistoryBean) {
-        this.__db.f();
+        this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfInputHistoryBean.a(inputHistoryBean);
-            this.__db.h();
+            this.__deletionAdapterOfInputHistoryBean.handle(inputHistoryBean);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
@@ -145,17 +146,17 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
     @Override
     public void deleteBySlNo(long slNo) {
         // The statement is taken before the transaction starts and handed back in finally, after
-        // g(), so it is released even when execution fails.
-        android.a.c.a.f _stmt = this.__preparedStmtOfDeleteBySlNo.c();
-        this.__db.f();
+        // endTransaction(), so it is released even when execution fails.
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteBySlNo.acquire();
+        this.__db.beginTransaction();
 
         try {
-            _stmt.a(1, slNo);
-            _stmt.a();
-            this.__db.h();
+            _stmt.bindLong(1, slNo);
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteBySlNo.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteBySlNo.release(_stmt);
         }
 
     }
@@ -163,8 +164,8 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
     @Override
     public List<InputHistoryBean> getAllHistory() {
         // The second argument is the number of bind parameters, and this query has none.
-        i _statement = i.a("SELECT * FROM inputhistorybean", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM inputhistorybean", 0);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             // Columns are looked up by name, so a renamed column throws here instead of silently
@@ -225,23 +226,23 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
             // The cursor is closed and the query statement released even when reading a row
             // throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<InputHistoryBean> getHistory(String mhistoryType) {
         // Newest rows first, assuming slno grows with each insert.
-        i _statement = i.a("SELECT * FROM inputhistorybean where historyType == ? ORDER BY  slno DESC", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM inputhistorybean where historyType == ? ORDER BY  slno DESC", 1);
         // A null type is bound as NULL, and NULL == NULL is never true in SQL, so a null argument
         // returns an empty list.
         if (mhistoryType == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, mhistoryType);
+            _statement.bindString(1, mhistoryType);
         }
 
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
 
         try {
             int _cursorIndexOfActivityId = _cursor.getColumnIndexOrThrow("slno");
@@ -294,7 +295,7 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.IxroRa.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.IxroRa.app.model.OfflineDetailsBean;
@@ -10,20 +13,20 @@ import java.util.List;
 
 /**
  * Reads and writes rows of the OfflineDetailsBean table. Every query method builds its list from a
- * cursor, then closes the cursor and calls b() on the statement in a finally block. Both are
+ * cursor, then closes the cursor and calls release() on the statement in a finally block. Both are
  * released even if reading a row throws.
  */
 public class OfflineDataDaoImpl implements OfflineDataDao {
-    private final android.a.c.b.f __db;
-    private final android.a.c.b.c_2 __insertionAdapterOfOfflineDetailsBean;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfOfflineDetailsBean;
 
-    public OfflineDataDaoImpl(android.a.c.b.f __db) {
+    public OfflineDataDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE makes a row that breaks a unique constraint replace the existing row
         // instead of aborting the insert.
-        this.__insertionAdapterOfOfflineDetailsBean = new android.a.c.b.c_2<OfflineDetailsBean>(__db) {
+        this.__insertionAdapterOfOfflineDetailsBean = new EntityInsertionAdapter<OfflineDetailsBean>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Placeholders 1 to 13 follow this column list in order. The binder below must
                 // bind in the same order, so adding or moving a column means changing both.
                 return "INSERT OR REPLACE INTO `OfflineDetailsBean`(`slNo`,`trainNo`,`trainName`,`seq`,`arrivalTime`,`departureTime`,`distance`,`fromStation`,`fromStationCode`,`toStation`,`toStationCode`,`cStationCode`,`cStation`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -32,87 +35,88 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             // A null field is bound with the one-argument form, so the column gets SQL NULL rather
             // than a string.
             @Override
-            public void a(android.a.c.a.f stmt, OfflineDetailsBean value) {
+            public void bind(SupportSQLiteStatement stmt, OfflineDetailsBean value) {
                 // a slNo of 0 ends up as NULL through nullif in the query
-                stmt.a(1, value.getSlNo());
+                stmt.bindLong(1, value.getSlNo());
                 if (value.getTrainNo() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTrainNo());
+                    stmt.bindString(2, value.getTrainNo());
                 }
                 if (value.getTrainName() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTrainName());
+                    stmt.bindString(3, value.getTrainName());
                 }
                 if (value.getSeq() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getSeq());
+                    stmt.bindString(4, value.getSeq());
                 }
                 if (value.getArrivalTime() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getArrivalTime());
+                    stmt.bindString(5, value.getArrivalTime());
                 }
                 if (value.getDepartureTime() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getDepartureTime());
+                    stmt.bindString(6, value.getDepartureTime());
                 }
                 if (value.getDistance() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getDistance());
+                    stmt.bindString(7, value.getDistance());
                 }
                 if (value.getFromStation() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getFromStation());
+                    stmt.bindString(8, value.getFromStation());
                 }
                 if (value.getFromStationCode() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getFromStationCode());
+                    stmt.bindString(9, value.getFromStationCode());
                 }
                 if (value.getToStation() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.getToStation());
+                    stmt.bindString(10, value.getToStation());
                 }
                 if (value.getToStationCode() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getToStationCode());
+                    stmt.bindString(11, value.getToStationCode());
                 }
                 // These two values are read straight from fields, not through getters like the
                 // others.
                 if (value.cStationCode == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.cStationCode);
+                    stmt.bindString(12, value.cStationCode);
                 }
                 if (value.cStation == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.cStation);
+                    stmt.bindString(13, value.cStation);
                 }
             }
         };
     }
 
     /**
-     * h() is only reached when the adapter call returns normally. g() runs in every case,
+     * setTransactionSuccessful() is only reached when the adapter call returns normally.
+     * endTransaction() runs in every case,
      * including when the insert throws partway through the list.
      */
     @Override
     public void insertAll(List<OfflineDetailsBean> offlineDetailsBeans) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfOfflineDetailsBean.a(offlineDetailsBeans);
-            this.__db.h();
+            this.__insertionAdapterOfOfflineDetailsBean.insert(offlineDetailsBeans);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -121,8 +125,8 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
         // With SELECT * and GROUP BY trainNo, SQLite returns one row per train number. The other
         // columns (seq, times, stations) come from an arbitrary row of that group, not from a
         // chosen stop.
-        i _statement = i.a("SELECT * FROM offlineDetailsBean GROUP BY trainNo ", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offlineDetailsBean GROUP BY trainNo ", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfSlNo = _cursor.getColumnIndexOrThrow("slNo");
             int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
@@ -151,7 +155,7 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -160,8 +164,8 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
         int count = 0;
         // COUNT(*) always yields exactly one row, so LIMIT 1 does not change the result. The 0
         // default only stays if moveToFirst fails.
-        i _statement = i.a("SELECT COUNT(*) from offlineDetailsBean limit 1", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from offlineDetailsBean limit 1", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             if (_cursor.moveToFirst()) {
                 count = _cursor.getInt(0);
@@ -169,7 +173,7 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             return count;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -178,13 +182,13 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
         // LIKE with no added wildcards matches the whole value, but it is case-insensitive for
         // ASCII by SQLite default. A % or _ inside trainNo acts as a wildcard. A null trainNo
         // binds NULL, LIKE then yields NULL, and the list is empty.
-        i _statement = i.a("SELECT * FROM offlineDetailsBean where trainNo like ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offlineDetailsBean where trainNo like ?", 1);
         if (trainNo == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, trainNo);
+            _statement.bindString(1, trainNo);
         }
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfSlNo = _cursor.getColumnIndexOrThrow("slNo");
             int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
@@ -208,7 +212,7 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -217,18 +221,18 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
         // Both codes are matched with LIKE, with the same wildcard and case rules as
         // getTrainDetails. A null code returns no rows. GROUP BY keeps one arbitrary row per
         // train.
-        i _statement = i.a("SELECT * FROM offlineDetailsBean Where fromStationCode Like ? And toStationCode Like ? GROUP BY trainNo ", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offlineDetailsBean Where fromStationCode Like ? And toStationCode Like ? GROUP BY trainNo ", 2);
         if (fromStationCode == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, fromStationCode);
+            _statement.bindString(1, fromStationCode);
         }
         if (toStationCode == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, toStationCode);
+            _statement.bindString(2, toStationCode);
         }
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfSlNo = _cursor.getColumnIndexOrThrow("slNo");
             int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
@@ -252,7 +256,7 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -262,24 +266,24 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
         // "nd" matches "ndls". The source code matches either fromStationCode or cStationCode; the
         // destination code only matches toStationCode. Rows are ordered by trainNo, then seq, and
         // LIMIT 0, 200000 means offset 0 with at most 200000 rows.
-        i _statement = i.a("select * from OfflineDetailsBean where (lower(fromStationCode) LIKE '%' || ? || '%'or lower(cStationCode) LIKE '%' || ? || '%') and lower(toStationCode) LIKE '%' || ? || '%'order by trainNo, seq LIMIT 0, 200000;", 3);
-        // the first argument fills placeholders 1 and 3, the second one placeholder 2
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from OfflineDetailsBean where (lower(fromStationCode) LIKE '%' || ? || '%'or lower(cStationCode) LIKE '%' || ? || '%') and lower(toStationCode) LIKE '%' || ? || '%'order by trainNo, seq LIMIT 0, 200000;", 3);
+        // the first argument fills placeholders 1 and 2, the second one placeholder 3
         if (fromStationCode == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, fromStationCode);
+            _statement.bindString(1, fromStationCode);
         }
         if (toStationCode == null) {
-            _statement.a(2);
+            _statement.bindNull(3);
         } else {
-            _statement.a(2, toStationCode);
+            _statement.bindString(3, toStationCode);
         }
         if (fromStationCode == null) {
-            _statement.a(3);
+            _statement.bindNull(2);
         } else {
-            _statement.a(3, fromStationCode);
+            _statement.bindString(2, fromStationCode);
         }
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfSlNo = _cursor.getColumnIndexOrThrow("slNo");
             int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
@@ -303,7 +307,7 @@ public class OfflineDataDaoImpl implements OfflineDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

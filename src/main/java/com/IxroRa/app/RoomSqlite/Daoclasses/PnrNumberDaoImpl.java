@@ -1,6 +1,9 @@
 package com.IxroRa.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.IxroRa.app.model.StationItem;
@@ -12,49 +15,50 @@ import java.util.List;
  * Stores and lists PNR numbers in the PnrNumber table, one column per row.
  */
 public class PnrNumberDaoImpl implements PnrNumberDao {
-    private final android.a.c.b.f __db;
-    private final android.a.c.b.c_2 __insertionAdapterOfPnrNumber;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfPnrNumber;
 
-    public PnrNumberDaoImpl(android.a.c.b.f __db) {
+    public PnrNumberDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE replaces a conflicting row instead of failing. A null pnrNo is bound
         // as SQL NULL.
-        this.__insertionAdapterOfPnrNumber = new android.a.c.b.c_2<StationItem>(__db) {
+        this.__insertionAdapterOfPnrNumber = new EntityInsertionAdapter<StationItem>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `PnrNumber`(`pnrNo`) VALUES (?)";
             }
 
             @Override
-            public void a(android.a.c.a.f stmt, StationItem value) {
+            public void bind(SupportSQLiteStatement stmt, StationItem value) {
                 if (value.getPnrNo() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getPnrNo());
+                    stmt.bindString(1, value.getPnrNo());
                 }
             }
         };
     }
 
     /**
-     * Inserts a single item. g() always runs, and h() is skipped if the insert throws.
+     * Inserts a single item. endTransaction() always runs, and setTransactionSuccessful() is
+     * skipped if the insert throws.
      */
     @Override
     public void insertAll(StationItem entityStation) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPnrNumber.a(entityStation);
-            this.__db.h();
+            this.__insertionAdapterOfPnrNumber.insert(entityStation);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<String> getAllPnrNumber() {
         // The numbers come back in no set order; an empty table gives an empty list.
-        i _statement = i.a("SELECT pnrNo FROM pnrNumber", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT pnrNo FROM pnrNumber", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             List<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -63,7 +67,7 @@ public class PnrNumberDaoImpl implements PnrNumberDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.IxroRa.app.RoomSqlite.Daoclasses;
 
-import android.a.c.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.IxroRa.app.model.StationCode;
@@ -14,47 +17,48 @@ import java.util.List;
  * same table.
  */
 public class StationNameDaoImpl implements StationNameDao {
-    private final android.a.c.b.f __db;
-    private final android.a.c.b.c_2 __insertionAdapterOfStationCode;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfStationCode;
 
-    public StationNameDaoImpl(android.a.c.b.f __db) {
+    public StationNameDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE replaces a conflicting row instead of aborting. Name binds to
         // placeholder 1 and code to placeholder 2, matching the column list.
-        this.__insertionAdapterOfStationCode = new android.a.c.b.c_2<StationCode>(__db) {
+        this.__insertionAdapterOfStationCode = new EntityInsertionAdapter<StationCode>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StaionCodeBean`(`name`,`code`) VALUES (?,?)";
             }
 
             @Override
-            public void a(android.a.c.a.f stmt, StationCode value) {
+            public void bind(SupportSQLiteStatement stmt, StationCode value) {
                 if (value.getName() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
                 if (value.getCode() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getCode());
+                    stmt.bindString(2, value.getCode());
                 }
             }
         };
     }
 
     /**
-     * The whole list goes through one f()/h()/g() bracket. h() is skipped when the insert throws,
-     * and g() always runs.
+     * The whole list goes through one begin/setTransactionSuccessful/end bracket.
+     * setTransactionSuccessful() is skipped when the insert throws, and endTransaction() always
+     * runs.
      */
     @Override
     public void insertAll(List<StationCode> stationCode) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfStationCode.a(stationCode);
-            this.__db.h();
+            this.__insertionAdapterOfStationCode.insert(stationCode);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -63,19 +67,19 @@ public class StationNameDaoImpl implements StationNameDao {
      */
     @Override
     public void insert(StationCode stationCode) {
-        this.__db.f();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfStationCode.a(stationCode);
-            this.__db.h();
+            this.__insertionAdapterOfStationCode.insert(stationCode);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<StationCode> getAllStationCode() {
-        i _statement = i.a("SELECT * FROM staionCodeBean", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM staionCodeBean", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             int _cursorIndexOfCode = _cursor.getColumnIndexOrThrow("code");
@@ -86,15 +90,15 @@ public class StationNameDaoImpl implements StationNameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<String> getAllStationname() {
         // This returns at most five names, in no set order, not the full list.
-        i _statement = i.a("SELECT name FROM staionCodeBean limit 5", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM staionCodeBean limit 5", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             List<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -103,15 +107,15 @@ public class StationNameDaoImpl implements StationNameDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public int countTable() {
         int count = 0;
-        i _statement = i.a("SELECT COUNT(*) from staionCodeBean", 0);
-        Cursor _cursor = this.__db.a(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) from staionCodeBean", 0);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             if (_cursor.moveToFirst()) {
                 count = _cursor.getInt(0);
@@ -119,7 +123,7 @@ public class StationNameDaoImpl implements StationNameDao {
             return count;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -128,13 +132,13 @@ public class StationNameDaoImpl implements StationNameDao {
         // In SQLite, == means plain equality, and it is case-sensitive, unlike LIKE. This returns
         // the first matching name, or null when there is no match. A null code binds NULL, which
         // never equals anything, so it also returns null.
-        i _statement = i.a("SELECT name FROM staionCodeBean where code == ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM staionCodeBean where code == ?", 1);
         if (stationCode == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, stationCode);
+            _statement.bindString(1, stationCode);
         }
-        Cursor _cursor = this.__db.a(_statement);
+        Cursor _cursor = this.__db.query(_statement);
         try {
             if (_cursor.moveToFirst()) {
                 return _cursor.getString(0);
@@ -142,7 +146,7 @@ public class StationNameDaoImpl implements StationNameDao {
             return null;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

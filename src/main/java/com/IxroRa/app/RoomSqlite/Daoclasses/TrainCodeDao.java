@@ -74,20 +74,25 @@ public class TrainCodeDao implements TrainInfoDao
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
+    }
+
+    @Override
+    public List<TrainInfo> getAllTrainCodes() {
+        return getAll();
     }
 
     @Override
     public void insertAll(List<TrainInfo> rates) {
         // The batch insert runs inside one transaction; the success call comes only after every
         // row is written, so a failure part way leaves no rows from this batch.
-        database.f();
+        database.beginTransaction();
         try {
             insertionAdapter.insert(rates);
-            database.h();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -108,7 +113,7 @@ public class TrainCodeDao implements TrainInfoDao
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

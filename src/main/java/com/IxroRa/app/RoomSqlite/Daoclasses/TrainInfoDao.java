@@ -11,6 +11,8 @@ public interface TrainInfoDao {
 
     List<TrainInfo> getAll();
 
+    List<TrainInfo> getAllTrainCodes();
+
     void insertAll(List<TrainInfo> trainInfo);
 
     int countTable();
