@@ -18,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import railway.RailwayServer;
+
 /**
- * The README's start command: runs the launcher in Robolectric, its host, and writes its first
- * screen to a PNG. Not part of the test run (surefire excludes it; -Dtest=StartApp runs it).
+ * The README's start command: starts the railway stand-in, runs the launcher in Robolectric, its
+ * host, and writes its first screen to a PNG. Not part of the test run (surefire includes only *Test; -Dtest=StartApp runs it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        RailwayServer server = RailwayServer.start(RailwayServer.DEFAULT_PORT);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -42,5 +45,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("First screen written to " + png);
+        server.stop();
     }
 }

@@ -103,7 +103,7 @@ public class RetrofitClient {
       initHttpClient(false);
     }
     retrofit = new Retrofit.Builder()
-        .baseUrl("http://203.0.113.10")
+        .baseUrl(context.getResources().getString(R.string.local_url))
         .client(httpClient)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
@@ -117,7 +117,7 @@ public class RetrofitClient {
       initHttpClient(false);
     }
     retrofit = new Retrofit.Builder()
-        .baseUrl("https://indianrailapi.com")
+        .baseUrl(context.getResources().getString(R.string.indiarail_url))
         .client(httpClient)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
@@ -132,7 +132,7 @@ public class RetrofitClient {
       initHttpClient(false);
     }
     retrofit = new Retrofit.Builder()
-        .baseUrl("http://service.example")
+        .baseUrl(context.getResources().getString(R.string.external_url))
         .client(httpClient)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,41 @@
+package com.IxroRa.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import railway.RailwayServer;
+
+/** Shared by the job tests: the local railway stand-in and waiting for network callbacks. */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in on the port the string resources name, once per run. */
+    static void startServer() throws IOException {
+        try {
+            RailwayServer.start(RailwayServer.DEFAULT_PORT);
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test of this run
+        }
+    }
+
+    /** Runs the main looper until the condition holds (callbacks arrive on it), for at most 15 s. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+}
