@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import railway.RailwayServer;
@@ -17,10 +20,16 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in on the port the string resources name, once per run. */
+    /**
+     * Starts the stand-in on the port the string resources name, once per run, on a clock fixed at
+     * 07:00 today, so that answers depending on the time of day (live train, live station) are the
+     * same whenever the tests run.
+     */
     static void startServer() throws IOException {
+        ZoneId zone = ZoneId.systemDefault();
         try {
-            RailwayServer.start(RailwayServer.DEFAULT_PORT);
+            RailwayServer.start(RailwayServer.DEFAULT_PORT,
+                    Clock.fixed(LocalDate.now(zone).atTime(7, 0).atZone(zone).toInstant(), zone));
         } catch (BindException alreadyRunning) {
             // started by an earlier test of this run
         }
