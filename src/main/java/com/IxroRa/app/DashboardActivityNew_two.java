@@ -48,6 +48,8 @@ import com.google.gson.JsonObject;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,6 +60,8 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -427,6 +431,53 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                 e.printStackTrace();
             }
         }
+        if (AppDatabase.getInstance(this).trainDao().countTable() <= 0) {
+            try {
+                DataLoader.loadTrainNames(this);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // The offline timetable is downloaded while its table is empty; with no connection the
+        // dialog asks for one instead.
+        if (AppDatabase.getInstance(this).getOfflineDataDao().countTable() <= 0) {
+            if (connectionChecker.isOnline()) {
+                downloadOfflineData();
+            } else {
+                connectionChecker.buildNoInternetDialog().show();
+            }
+        }
+    }
+
+    /**
+     * The file is saved and imported on an io thread; importTrains deletes it and hides the
+     * progress, which a failed download or save hides here.
+     */
+    private void downloadOfflineData() {
+        showProgress(this, "Wait...");
+        pendingFile = new File(getFilesDir(), "offline_details.csv");
+        disposables.add(RetrofitClient.createExternalService(this).create(ApiServices.class).downloadFile()
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<Response<ResponseBody>>() {
+                    @Override
+                    public void onSuccess(Response<ResponseBody> response) {
+                        try {
+                            BufferedSink sink = Okio.buffer(Okio.sink(pendingFile));
+                            sink.writeAll(response.body().source());
+                            sink.close();
+                            DataLoader.importTrains(DashboardActivityNew_two.this, pendingFile);
+                        } catch (IOException e) {
+                            hideProgress();
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideProgress();
+                        e.printStackTrace();
+                    }
+                }));
     }
     
     private void initViews() {
