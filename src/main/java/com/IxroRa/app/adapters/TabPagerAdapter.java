@@ -1,30 +1,32 @@
 package com.IxroRa.app.adapters;
 
 import android.content.Context;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.IxroRa.app.fragments.DashboardFragment;
 
 /**
  * Pager adapter with exactly one page, the dashboard.
  */
-public class TabPagerAdapter extends r {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 	private Context context;
 
 
-	public TabPagerAdapter(Context context, android.support.v4.a.n fm) {
+	public TabPagerAdapter(Context context, FragmentManager fm) {
 		super(fm);
 		this.context=context;
 	}
 
 	// The single page always shows the dashboard
 	@Override
-	public android.support.v4.a.i a(int index) {
+	public Fragment getItem(int index) {
 		return new DashboardFragment();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count is fixed at 1, so only index 0 is ever requested.
 		return 1;
 	}
@@ -33,7 +35,7 @@ public class TabPagerAdapter extends r {
 	 * Returns "ONLINE" for page 0 and null for any other index.
 	 */
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String[] titles = {"ONLINE" };
 		switch (position) {
 			case 0:

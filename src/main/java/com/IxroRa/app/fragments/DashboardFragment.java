@@ -3,9 +3,10 @@ package com.IxroRa.app.fragments;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -17,7 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import b.ad;
+import okhttp3.ResponseBody;
 
 import com.IxroRa.app.FindTrainActivity;
 import com.IxroRa.app.MainActivity;
@@ -37,7 +38,11 @@ import com.IxroRa.app.model.TrainInfo;
 import com.IxroRa.app.model.TrainSchedule;
 import com.IxroRa.app.model.TrainStatusResponse;
 import com.IxroRa.app.model.Updatable;
-import com.kaopiz.kprogresshud.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.JsonObject;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,24 +53,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * A simple {@link Fragment} subclass.
  */
 
-public class DashboardFragment extends i implements View.OnClickListener, Updatable, Resettable {
+public class DashboardFragment extends Fragment implements View.OnClickListener, Updatable, Resettable {
 
 
     /**
      * Static, so one spinner is shared by all fragments; hideProgress needs showProgress to have
      * run first or it throws on null.
      */
-    private static f progressDialog;
+    private static KProgressHUD progressDialog;
     List<TrainSchedule.Stop> pnrPassengers;
     TrainSchedule pnrStatus;
     Reservation routeStop;
     TrainStatusResponse liveStation;
     private String pnrNumber;
-    private com.google.android.gms.ads.c_2 adRequest;
+    private AdRequest adRequest;
     private ApiServices apiService;
     HomeBinding binding;
 
@@ -81,7 +90,7 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     private List<String> stationNames = new ArrayList<>();
 
 
-    private a.a.b.a_2 helper = new a.a.b.a_2();
+    private CompositeDisposable helper = new CompositeDisposable();
 
     Reservation.Passenger trainDetails = new Reservation.Passenger();
     private String journeyDate;
@@ -92,7 +101,7 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     private boolean searchPending = false;
 
     public static void hideProgress() {
-        progressDialog.c();
+        progressDialog.dismiss();
     }
 
     public DashboardFragment() {
@@ -106,16 +115,16 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     private void fetchTrainsByName(Context context, String query, int requestId) {
         trainList = new ArrayList<>();
 
-        RetrofitClient.createDefaultService(d())
-                .a(ApiServices.class)
-                .getTrainName(query).a(new d.d_2<com.google.a.m>() {
+        RetrofitClient.createDefaultService(getActivity())
+                .create(ApiServices.class)
+                .getTrainName(query).enqueue(new Callback<JsonObject>() {
             public String message = "";
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    Log.e("TAG", response.d().toString());
-                    JSONObject obj = new JSONObject(response.d().toString());
+                    Log.e("TAG", response.body().toString());
+                    JSONObject obj = new JSONObject(response.body().toString());
                     JSONArray train = obj.getJSONArray("trains");
                     trainList = new ArrayList<>();
                     // A code other than 200 leaves the input with no suggestions and no message;
@@ -138,40 +147,40 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
             }
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
     }
 
     private void showTrainList(List<TrainInfo> trainList) {
-        TrainSearchAdapter adapter = new TrainSearchAdapter(d(), R.layout.stationcode_name_row, trainList, this);
+        TrainSearchAdapter adapter = new TrainSearchAdapter(getActivity(), R.layout.stationcode_name_row, trainList, this);
 
-        binding.trainInput.setAdapter(adapter);
+        binding.trainNumber.setAdapter(adapter);
     }
 
 
     private void setupViews() {
 
-        apiService = RetrofitClient.createLocalService(d()).a(ApiServices.class);
-        binding.clearPnrButton.setOnClickListener(this);
-        binding.clearTrainButton.setOnClickListener(this);
-        binding.clearStationButton.setOnClickListener(this);
-        binding.pnrStatusButton.setOnClickListener(this);
-        binding.trackTrainButton.setOnClickListener(this);
-        binding.liveStationButton.setOnClickListener(this);
-        binding.exitButton.setOnClickListener(this);
-        binding.findTrainButton.setOnClickListener(this);
+        apiService = RetrofitClient.createLocalService(getActivity()).create(ApiServices.class);
+        binding.clearButton.setOnClickListener(this);
+        binding.clearButton2.setOnClickListener(this);
+        binding.clearButton3.setOnClickListener(this);
+        binding.searchLayout.setOnClickListener(this);
+        binding.searchLayout2.setOnClickListener(this);
+        binding.searchLayout3.setOnClickListener(this);
+        binding.seatAvailabilityCard.setOnClickListener(this);
+        binding.searchTrainCard.setOnClickListener(this);
         setupAds();
         pnrNumberAdapter = new ArrayAdapter<>
-                (d(),
+                (getActivity(),
                         android.R.layout.select_dialog_item,
-                        AppDatabase.getInstance(d()).getPnrNumberDao().getAllPnrNumber());
-        binding.pnrInput.setThreshold(0);
-        binding.pnrInput.setAdapter(pnrNumberAdapter);
+                        AppDatabase.getInstance(getActivity()).getPnrNumberDao().getAllPnrNumber());
+        binding.searchPnrText.setThreshold(0);
+        binding.searchPnrText.setAdapter(pnrNumberAdapter);
         refreshStationAdapter();
 
-        binding.trainInput.addTextChangedListener(new TextWatcher() {
+        binding.trainNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -182,7 +191,7 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
                 // Searches only when the text reaches 2 or 5 characters, which bounds the request
                 // count per word typed; other lengths keep the last suggestions.
                 if (s.toString().length() == 2 || s.toString().length() == 5) {
-                    fetchTrainsByName(d(), s.toString(), 1);
+                    fetchTrainsByName(getActivity(), s.toString(), 1);
                 }
 
             }
@@ -192,11 +201,11 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
 
             }
         });
-        binding.stationInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.fromStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StationCode cod = (StationCode) parent.getItemAtPosition(position);
-                binding.stationInput.setText(cod.getName());
+                binding.fromStation.setText(cod.getName());
                 stationCode = cod.getCode();
 
             }
@@ -204,11 +213,11 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
 
         // Train suggestions are read as StationCode, so this cast depends on the train adapter
         // handing out that type.
-        binding.trainInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.trainNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 StationCode cod = (StationCode) parent.getItemAtPosition(position);
-                binding.trainInput.setText(cod.getName());
+                binding.trainNumber.setText(cod.getName());
                 trainNumber = cod.getCode();
 
             }
@@ -216,19 +225,19 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     }
 
     private void fetchLiveStation() {
-        showProgress(d(), "Wait...");
-        RetrofitClient.createDefaultService(d())
-                .a(ApiServices.class)
-                .getLiveStation(stationCode).a(new d.d_2<TrainStatusResponse>() {
+        showProgress(getActivity(), "Wait...");
+        RetrofitClient.createDefaultService(getActivity())
+                .create(ApiServices.class)
+                .getLiveStation(stationCode).enqueue(new Callback<TrainStatusResponse>() {
             public String message = "";
 
             @Override
-            public void a(d.b_2<TrainStatusResponse> call, d.m<TrainStatusResponse> response) {
+            public void onResponse(Call<TrainStatusResponse> call, Response<TrainStatusResponse> response) {
                 hideProgress();
                 try {
 
-                    Log.e("TAG", response.d().toString());
-                    liveStation = response.d();
+                    Log.e("TAG", response.body().toString());
+                    liveStation = response.body();
                     // Goes on only with code 200 and at least one train; an empty list is shown as
                     // an error rather than an empty screen.
                     if (liveStation.getResponseCode() == 200 && liveStation.getTrains().size() > 0) {
@@ -249,18 +258,18 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
             }
 
             @Override
-            public void a(d.b_2<TrainStatusResponse> call, Throwable t) {
+            public void onFailure(Call<TrainStatusResponse> call, Throwable t) {
                 hideProgress();
-                Toast.makeText(d(), "Something is Wrong", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Something is Wrong", Toast.LENGTH_SHORT).show();
             }
         });
 
     }
 
     private void openLiveStation() {
-        Intent intent = new Intent(d(), com.IxroRa.app.LiveStationActivity.class);
+        Intent intent = new Intent(getActivity(), com.IxroRa.app.LiveStationActivity.class);
         intent.putExtra("Data", liveStation);
-        a(intent);
+        startActivity(intent);
     }
 
     private void fetchTrackTrain() {
@@ -268,22 +277,22 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
         // one.
         routeStops = new ArrayList<>();
         trainDetails = new Reservation.Passenger();
-        showProgress(d(), "wait");
+        showProgress(getActivity(), "wait");
 
-        RetrofitClient.createDefaultService(d())
-                .a(ApiServices.class)
-                .getLiveTrack(journeyDate, trainNumber).a(new d.d_2<com.google.a.m>() {
+        RetrofitClient.createDefaultService(getActivity())
+                .create(ApiServices.class)
+                .getLiveTrack(journeyDate, trainNumber).enqueue(new Callback<JsonObject>() {
             public String message = "";
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    JSONObject obj = new JSONObject(response.d().toString());
+                    JSONObject obj = new JSONObject(response.body().toString());
                     // The spinner is hidden on each branch, including the JSON failure path, so a
                     // reply always ends it.
                     if (obj.getInt("response_code") == 200) {
 
-                        Log.e("TAG", response.d().toString());
+                        Log.e("TAG", response.body().toString());
                         hideProgress();
                         JSONArray route = obj.getJSONArray("route");
                         JSONObject train = obj.getJSONObject("train");
@@ -354,7 +363,7 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
             }
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideProgress();
                 showError("Something is wrong");
             }
@@ -365,72 +374,72 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
 
         // Opens nothing when the route was empty, and shows no message either.
         if (routeStops.size() > 0) {
-            Intent intent = new Intent(d(), com.IxroRa.app.TrackTrainActivity.class);
+            Intent intent = new Intent(getActivity(), com.IxroRa.app.TrackTrainActivity.class);
             intent.putExtra("Value", (Serializable) routeStops);
             intent.putExtra("trinDetails", trainDetails);
-            a(intent);
+            startActivity(intent);
         }
     }
 
     private void openPnrStatus() {
         // Reloads saved PNRs into a new adapter, but it is not attached to the input, so the
         // dropdown still uses the old one.
-        pnrNumberAdapter = new ArrayAdapter<String>(d(), android.R.layout.select_dialog_item, AppDatabase.getInstance(d()).getPnrNumberDao().getAllPnrNumber());
-        Intent intent = new Intent(d(), com.IxroRa.app.PnrStatusActivity.class);
+        pnrNumberAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, AppDatabase.getInstance(getActivity()).getPnrNumberDao().getAllPnrNumber());
+        Intent intent = new Intent(getActivity(), com.IxroRa.app.PnrStatusActivity.class);
         intent.putExtra("Data", pnrStatus);
-        a(intent);
+        startActivity(intent);
 
     }
 
     private void setupAds() {
 
-        adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        binding.adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
     }
 
     public static void showProgress(Context context, String string) {
 
         // The builder's final call shows the spinner; a(true) makes it cancelable, so the user can
         // dismiss it before the reply.
-        progressDialog = f.a(context)
-                .a(f.b_2.SPIN_INDETERMINATE)
-                .a(true)
-                .a(2)
-                .a(0.5f)
-                .a();
+        progressDialog = KProgressHUD.create(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
 
     }
 
     private void showError(String s) {
 
-        Snackbar snack = Snackbar.a(binding.rootLayout, s, Snackbar.LENGTH_LONG);
-        snack.a().setBackgroundColor(e().getColor(R.color.apptheme_color));
-        snack.b();
+        Snackbar snack = Snackbar.make(binding.rootLayout, s, Snackbar.LENGTH_LONG);
+        snack.getView().setBackgroundColor(getResources().getColor(R.color.apptheme_color));
+        snack.show();
     }
 
     private void fetchStations(Context context, String query) {
         stationNames = new ArrayList<>();
 
-        RetrofitClient.createDefaultService(d())
-                .a(ApiServices.class)
-                .getstationName(query).a(new d.d_2<com.google.a.m>() {
+        RetrofitClient.createDefaultService(getActivity())
+                .create(ApiServices.class)
+                .getstationName(query).enqueue(new Callback<JsonObject>() {
             public String message = "";
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, d.m<com.google.a.m> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Each reply replaces the list; only a 200 reply stores stations locally, and the
                 // adapter is then rebuilt from the database, not from this reply.
                 stationCodes = new ArrayList<>();
                 try {
-                    Log.e("TAG", response.d().toString());
-                    JSONObject obj = new JSONObject(response.d().toString());
+                    Log.e("TAG", response.body().toString());
+                    JSONObject obj = new JSONObject(response.body().toString());
                     JSONArray stationCodes1 = obj.getJSONArray("stations");
                     if (obj.getInt("response_code") == 200) {
                         for (int i = 0; i < stationCodes1.length(); i++) {
                             JSONObject jsonObject = stationCodes1.getJSONObject(i);
                             stationCodes.add(new StationCode(jsonObject.getString("name"), jsonObject.getString("code")));
                         }
-                        AppDatabase.getInstance(d()).getStationNameDao().insertAll(stationCodes);
+                        AppDatabase.getInstance(getActivity()).getStationNameDao().insertAll(stationCodes);
                         refreshStationAdapter();
                     }
 
@@ -443,28 +452,28 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
             }
 
             @Override
-            public void a(d.b_2<com.google.a.m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
             }
         });
     }
 
     private void fetchPnrStatus(Context context, String pnrNumber) {
-        showProgress(d(), "Wait...");
+        showProgress(getActivity(), "Wait...");
         pnrStatus = new TrainSchedule();
         pnrPassengers = new ArrayList<>();
 
-        RetrofitClient.createDefaultService(d())
-                .a(ApiServices.class)
-                .getPnrStatus(pnrNumber).a(new d.d_2<ad>() {
+        RetrofitClient.createDefaultService(getActivity())
+                .create(ApiServices.class)
+                .getPnrStatus(pnrNumber).enqueue(new Callback<ResponseBody>() {
             public String message = "";
 
             @Override
-            public void a(d.b_2<ad> call, d.m<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Logged outside the try, so a null body throws here before parsing and the
                 // spinner stays up.
-                Log.e("TAG", response.d().toString());
+                Log.e("TAG", response.body().toString());
                 try {
-                    JSONObject obj = new JSONObject(response.d().toString());
+                    JSONObject obj = new JSONObject(response.body().toString());
                     int response_code = obj.getInt("response_code");
                     if (response_code == 200) {
                         hideProgress();
@@ -516,7 +525,7 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
             }
 
             @Override
-            public void a(d.b_2<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 hideProgress();
                 showError("Something is Wrong");
             }
@@ -538,25 +547,25 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.b.f.a(inflater, R.layout.activity_dash_board, container, false);
-        View view = binding.d();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_dash_board, container, false);
+        View view = binding.getRoot();
         setupViews();
 
         return view;
     }
 
     @Override
-    public void c_() {
-        if (binding.adView != null) binding.adView.b();
-        super.c_();
+    public void onPause() {
+        if (binding.adView != null) binding.adView.pause();
+        super.onPause();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         if (binding.adView != null)
-            binding.adView.a();
+            binding.adView.resume();
     }
 
     public void refreshStationAdapter() {
@@ -564,19 +573,19 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
         // against fresh data.
         if (stationAdapter != null) {
             stationAdapter.notifyDataSetChanged();
-            binding.stationInput.setText(binding.stationInput.getText());
-            binding.stationInput.setSelection(binding.stationInput.getText().length());
+            binding.fromStation.setText(binding.fromStation.getText());
+            binding.fromStation.setSelection(binding.fromStation.getText().length());
         }
-        List<StationCode> stationName = AppDatabase.getInstance(d()).getStationNameDao().getAllStationCode();
+        List<StationCode> stationName = AppDatabase.getInstance(getActivity()).getStationNameDao().getAllStationCode();
 
         stationAdapter = new StationSearchAdapter
-                (d(), R.layout.stationcode_name_row,
+                (getActivity(), R.layout.stationcode_name_row,
                         stationName,
                         this);
-        binding.stationInput.setAdapter(stationAdapter);
+        binding.fromStation.setAdapter(stationAdapter);
         // A threshold of 1 shows suggestions after one character; PNR input uses 0, showing saved
         // numbers on focus.
-        binding.stationInput.setThreshold(1);
+        binding.fromStation.setThreshold(1);
 
     }
 
@@ -585,10 +594,10 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
 
         // Skips the request when the text matches the last query, ignoring case, so repeated
         // update calls do not repeat the fetch.
-        if (lastStationQuery.equalsIgnoreCase(binding.stationInput.getText().toString())) return;
+        if (lastStationQuery.equalsIgnoreCase(binding.fromStation.getText().toString())) return;
 
-        lastStationQuery = binding.stationInput.getText().toString();
-        fetchStations(d(), binding.stationInput.getText().toString().trim());
+        lastStationQuery = binding.fromStation.getText().toString();
+        fetchStations(getActivity(), binding.fromStation.getText().toString().trim());
 
     }
 
@@ -599,38 +608,38 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
 
     @Override
     public void onClick(View v) {
-        if (v == binding.exitButton) {
+        if (v == binding.seatAvailabilityCard) {
             Intent exitIntent = new Intent();
-            exitIntent.setClass(d(), MainActivity.class);
-            a(exitIntent);
-        } else if (v == binding.findTrainButton) {
+            exitIntent.setClass(getActivity(), MainActivity.class);
+            startActivity(exitIntent);
+        } else if (v == binding.searchTrainCard) {
             Intent findTrainIntent = new Intent();
-            findTrainIntent.setClass(d(), FindTrainActivity.class);
-            a(findTrainIntent);
-        } else if (v == binding.clearPnrButton) {
-            binding.pnrInput.setText("");
-        } else if (v == binding.clearTrainButton) {
-            binding.trainInput.setText("");
-        } else if (v == binding.clearStationButton) {
-            binding.stationInput.setText("");
-        } else if (v == binding.pnrStatusButton) {
-            pnrNumber = binding.pnrInput.getText().toString().trim();
+            findTrainIntent.setClass(getActivity(), FindTrainActivity.class);
+            startActivity(findTrainIntent);
+        } else if (v == binding.clearButton) {
+            binding.searchPnrText.setText("");
+        } else if (v == binding.clearButton2) {
+            binding.trainNumber.setText("");
+        } else if (v == binding.clearButton3) {
+            binding.fromStation.setText("");
+        } else if (v == binding.searchLayout) {
+            pnrNumber = binding.searchPnrText.getText().toString().trim();
             // The PNR is saved before the empty check, so an empty string can be stored too.
-            AppDatabase.getInstance(d()).getPnrNumberDao().insertAll(new StationItem(pnrNumber));
+            AppDatabase.getInstance(getActivity()).getPnrNumberDao().insertAll(new StationItem(pnrNumber));
             if (pnrNumber.isEmpty() || pnrNumber.equalsIgnoreCase("")) {
-                binding.pnrInput.setError("Enter PNR Number");
+                binding.searchPnrText.setError("Enter PNR Number");
             } else {
-                fetchPnrStatus(d(), pnrNumber);
+                fetchPnrStatus(getActivity(), pnrNumber);
             }
-        } else if (v == binding.trackTrainButton) {
+        } else if (v == binding.searchLayout2) {
 
 
             Calendar c = Calendar.getInstance();
             // trainNumber is set only by picking a suggestion; typed text alone does not fill it.
             if (trainNumber.isEmpty() || trainNumber.equalsIgnoreCase("")) {
-                binding.trainInput.setError("Enter Train Name or Number");
+                binding.trainNumber.setError("Enter Train Name or Number");
             } else {
-                DatePickerDialog dialog = new DatePickerDialog(d(), dateSetListener,
+                DatePickerDialog dialog = new DatePickerDialog(getActivity(), dateSetListener,
                         // Use the current date as the default date in the picker
                         c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 // The picker allows from two days back (less 2 seconds so that day is still
@@ -644,12 +653,12 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
                 dialog.getDatePicker().setMaxDate(maxDate);
                 dialog.show();
             }
-        } else if (v == binding.liveStationButton) {
+        } else if (v == binding.searchLayout3) {
 
             // stationCode is filled only when a suggestion is picked, so typing a name without
             // picking one is rejected here.
             if (stationCode.isEmpty() || stationCode.equalsIgnoreCase("")) {
-                binding.stationInput.setError("Enter Station Name or Number");
+                binding.fromStation.setError("Enter Station Name or Number");
             } else {
                 fetchLiveStation();
             }
@@ -657,8 +666,8 @@ public class DashboardFragment extends i implements View.OnClickListener, Updata
     }
 
     @Override
-    public void q() {
-        if (binding.adView != null) binding.adView.c();
-        super.q();
+    public void onDestroy() {
+        if (binding.adView != null) binding.adView.destroy();
+        super.onDestroy();
     }
 }
