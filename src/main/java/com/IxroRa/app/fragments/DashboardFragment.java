@@ -45,6 +45,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.Serializable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -132,7 +133,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     if (obj.getInt("response_code") == 200) {
                         for (int i = 0; i < train.length(); i++) {
                             JSONObject jsonObject = train.getJSONObject(i);
-                            trainList.add(new TrainInfo(jsonObject.getString("name"), jsonObject.getString("number")));
+                            trainList.add(new TrainInfo(jsonObject.getString("number"), jsonObject.getString("name")));
                         }
 
                         showTrainList(trainList);
@@ -211,14 +212,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
         });
 
-        // Train suggestions are read as StationCode, so this cast depends on the train adapter
-        // handing out that type.
         binding.trainNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StationCode cod = (StationCode) parent.getItemAtPosition(position);
+                TrainInfo cod = (TrainInfo) parent.getItemAtPosition(position);
                 binding.trainNumber.setText(cod.getName());
-                trainNumber = cod.getCode();
+                trainNumber = cod.getNumber();
 
             }
         });
@@ -473,7 +472,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 // spinner stays up.
                 Log.e("TAG", response.body().toString());
                 try {
-                    JSONObject obj = new JSONObject(response.body().toString());
+                    JSONObject obj = new JSONObject(response.body().string());
                     int response_code = obj.getInt("response_code");
                     if (response_code == 200) {
                         hideProgress();
@@ -482,16 +481,14 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         JSONObject train = obj.getJSONObject("train");
                         JSONObject jclass = obj.getJSONObject("journey_class");
                         boolean chartprep = obj.getBoolean("chart_prepared");
-                        // Setter names do not match the fields stored: codes, names and train data
-                        // land in differently named slots, and readers must use the same mapping.
                         pnrStatus.setDepartureDate(fromstaion.getString("code"));
                         pnrStatus.setClassCode(jclass.getString("code"));
                         pnrStatus.setArrivalDate(fromstaion.getString("name"));
                         pnrStatus.setPlatform(obj.getString("doj"));
-                        pnrStatus.setTrainNumber(tostation.getString("code"));
-                        pnrStatus.setTrainName(tostation.getString("name"));
-                        pnrStatus.setToStation(train.getString("name"));
-                        pnrStatus.setFromStation(train.getString("number"));
+                        pnrStatus.setToStation(tostation.getString("code"));
+                        pnrStatus.setToStationFullName(tostation.getString("name"));
+                        pnrStatus.setTrainName(train.getString("name"));
+                        pnrStatus.setTrainNumber(train.getString("number"));
                         pnrStatus.setAvailable(chartprep);
 
                         JSONArray passengers = obj.getJSONArray("passengers");
@@ -517,7 +514,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         showError("Try Again Later");
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                 }
 
