@@ -26,6 +26,8 @@ class DataBinderMapper {
             return new TrainStatusBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_seat_availability) {
             return new TrainFareBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_special_train) {
+            return new SwipeListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_train_route_details) {
             return new RecyclerDetailsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.available_tarins_row_new) {
@@ -80,6 +82,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_seat_availability_0")) {
             return R.layout.activity_seat_availability;
+        }
+        if (tag.equals("layout/activity_special_train_0")) {
+            return R.layout.activity_special_train;
         }
         if (tag.equals("layout/activity_train_route_details_0")) {
             return R.layout.activity_train_route_details;

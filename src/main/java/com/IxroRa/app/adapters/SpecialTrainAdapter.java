@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.IxroRa.app.AvailableTrainsWithFareActivity;
+import com.IxroRa.app.DashboardActivityNew_two;
 import com.IxroRa.app.R;
 import com.IxroRa.app.TrainRouteDetailsActivity;
 import com.IxroRa.app.databinding.RouteItemBinding;
@@ -53,17 +53,17 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
         RouteItemBinding binding;
 
         public SpecialTrainViewHolder(RouteItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once per holder and reads the row index at click time, so a
             // recycled holder opens the train it currently shows.
             this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AvailableTrainsWithFareActivity.onRouteDetailsRequested();
+                    DashboardActivityNew_two.hideProgress();
                     Intent intent = new Intent(context, TrainRouteDetailsActivity.class);
                     // The train number is passed under the "TRAINNO" key.
-                    intent.putExtra("TRAINNO", trains.get(e()).getTrainNumber());
+                    intent.putExtra("TRAINNO", trains.get(getAdapterPosition()).getTrainNumber());
                     context.startActivity(intent);
                 }
             });
@@ -77,7 +77,7 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
 
 
     public void bindTrain(SpecialTrainViewHolder holder, int position) {
-        holder.bind(trains.get(position), holder.e());
+        holder.bind(trains.get(position), holder.getAdapterPosition());
     }
 
     /**
@@ -86,7 +86,7 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
      */
     public void setTrains(List<TrainDetail> trains){
         this.trains = trains;
-        c();
+        notifyDataSetChanged();
     }
 
     public SpecialTrainViewHolder createTrainViewHolder(ViewGroup parent, int viewType) {
