@@ -16,6 +16,8 @@ class DataBinderMapper {
     public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
         if (layoutId == R.layout.activity_available_trains_actvity) {
             return new CalendarFragmentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_cancel_train) {
+            return new DateListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
             return new HomeBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
@@ -24,6 +26,8 @@ class DataBinderMapper {
             return new NoResultsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_pnr_status) {
             return new TrainStatusBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_reschedule_trains) {
+            return new SearchResultsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_seat_availability) {
             return new TrainFareBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_special_train) {
@@ -68,6 +72,9 @@ class DataBinderMapper {
         if (tag.equals("layout/activity_available_trains_actvity_0")) {
             return R.layout.activity_available_trains_actvity;
         }
+        if (tag.equals("layout/activity_cancel_train_0")) {
+            return R.layout.activity_cancel_train;
+        }
         if (tag.equals("layout/activity_dash_board_0")) {
             return R.layout.activity_dash_board;
         }
@@ -79,6 +86,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_pnr_status_0")) {
             return R.layout.activity_pnr_status;
+        }
+        if (tag.equals("layout/activity_reschedule_trains_0")) {
+            return R.layout.activity_reschedule_trains;
         }
         if (tag.equals("layout/activity_seat_availability_0")) {
             return R.layout.activity_seat_availability;
