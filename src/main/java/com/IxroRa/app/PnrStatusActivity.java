@@ -275,7 +275,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     trainInfo = new Ticket();
     RetrofitClient.createDefaultService(PnrStatusActivity.this)
         .create(ApiServices.class)
-        .getAvailableTrains(pnrData.getToStationFullName(), pnrData.getFromStationFullName(),
+        .getAvailableTrains(pnrData.getFromStationShortName(), pnrData.getToStationShortName(),
             pnrData.getJourneyDate())
         .enqueue(new Callback<JsonObject>() {
           public String tag = "";
