@@ -588,7 +588,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     // The observable is made connectable so the subscriber below is attached before connect()
     // emits pnrData.
     ConnectableObservable<TrainSchedule> listObservable = getPnrObservable().publish();
-    disposables.add(listObservable.subscribeOn(Schedulers.io())
+    disposables.add(listObservable
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(new Function<TrainSchedule, ObservableSource<TrainSchedule.Stop>>() {
           @Override
