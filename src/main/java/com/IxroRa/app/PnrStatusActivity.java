@@ -80,8 +80,15 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     apiServices =
         RetrofitClient.createLocalService(PnrStatusActivity.this).create(ApiServices.class);
     if (!AppUtils.apiKey.equalsIgnoreCase("")) {
-      AppUtils.fetchApiKey(this);
+      AppUtils.fetchApiKey(this, new Runnable() {
+        @Override public void run() {
+          loadPnr();
+        }
+      });
     }
+  }
+
+  private void loadPnr() {
     // pnrLoaded records that the PNR came fully filled from the intent. Later steps use it to
     // choose which API to query and which status format to parse.
     if (pnrData.getPassengers() != null) {

@@ -3,6 +3,7 @@ package com.IxroRa.app.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -204,7 +205,7 @@ public class AppUtils {
      * Asynchronous: apiKey changes only later, on the callback thread. A failed network call
      * leaves it unchanged and shows nothing.
      */
-    public static void fetchApiKey(final Context context){
+    public static void fetchApiKey(final Context context, final Runnable then){
         Retrofit retrofit = RetrofitClient.createLocalService(context);
         Call<ResponseBody> requestCall = retrofit.create(ApiServices.class).getApi();
         requestCall.enqueue(new Callback<ResponseBody>() {
@@ -227,9 +228,11 @@ public class AppUtils {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                new Handler(context.getMainLooper()).post(then);
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                new Handler(context.getMainLooper()).post(then);
             }
         });
     }
