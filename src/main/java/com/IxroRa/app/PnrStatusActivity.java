@@ -80,8 +80,15 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     apiServices =
         RetrofitClient.createLocalService(PnrStatusActivity.this).create(ApiServices.class);
     if (!AppUtils.apiKey.equalsIgnoreCase("")) {
-      AppUtils.fetchApiKey(this);
+      AppUtils.fetchApiKey(this, new Runnable() {
+        @Override public void run() {
+          loadPnr();
+        }
+      });
     }
+  }
+
+  private void loadPnr() {
     // pnrLoaded records that the PNR came fully filled from the intent. Later steps use it to
     // choose which API to query and which status format to parse.
     if (pnrData.getPassengers() != null) {
@@ -275,7 +282,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     trainInfo = new Ticket();
     RetrofitClient.createDefaultService(PnrStatusActivity.this)
         .create(ApiServices.class)
-        .getAvailableTrains(pnrData.getToStationFullName(), pnrData.getFromStationFullName(),
+        .getAvailableTrains(pnrData.getFromStationShortName(), pnrData.getToStationShortName(),
             pnrData.getJourneyDate())
         .enqueue(new Callback<JsonObject>() {
           public String tag = "";
@@ -588,7 +595,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     // The observable is made connectable so the subscriber below is attached before connect()
     // emits pnrData.
     ConnectableObservable<TrainSchedule> listObservable = getPnrObservable().publish();
-    disposables.add(listObservable.subscribeOn(Schedulers.io())
+    disposables.add(listObservable
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(new Function<TrainSchedule, ObservableSource<TrainSchedule.Stop>>() {
           @Override
