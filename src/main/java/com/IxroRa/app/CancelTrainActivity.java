@@ -19,14 +19,10 @@ import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.TrainListResponse;
 import com.google.android.gms.ads.AdRequest;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import okhttp3.ResponseBody;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -79,32 +75,12 @@ public class CancelTrainActivity extends AppCompatActivity implements SwipeRefre
         apiServices = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
         loadAds();
         DashboardActivityNew_two.showProgress(this, "Wait...");
-        fetchApiKey();
-    }
-
-    /**
-     * The IndiaRail paths need the key that get_api_key hands out, so the list is loaded once it
-     * has come.
-     */
-    private void fetchApiKey() {
-        RetrofitClient.createLocalService(this).create(ApiServices.class).getApi().enqueue(new Callback<ResponseBody>() {
+        // The IndiaRail paths need the key that get_api_key hands out, so the list loads once it
+        // has come.
+        AppUtils.fetchApiKey(this, new Runnable() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject json = new JSONObject(response.body().string());
-                    if (json.getInt("status") == 1) {
-                        AppUtils.apiKey = json.getString("data");
-                    }
-                } catch (IOException | JSONException e) {
-                    e.printStackTrace();
-                }
+            public void run() {
                 fetchCancelledTrains();
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                DashboardActivityNew_two.hideProgress();
-                Toast.makeText(CancelTrainActivity.this, "Something is Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

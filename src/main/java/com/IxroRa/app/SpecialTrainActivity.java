@@ -33,9 +33,6 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Lists the special trains (IndiaRail key). A row's route link opens TrainRouteDetailsActivity;
@@ -61,32 +58,12 @@ public class SpecialTrainActivity extends AppCompatActivity implements SwipeRefr
         apiServices = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
         loadAds();
         DashboardActivityNew_two.showProgress(this, "Wait...");
-        fetchApiKey();
-    }
-
-    /**
-     * The IndiaRail paths need the key that get_api_key hands out, so the list is loaded once it
-     * has come.
-     */
-    private void fetchApiKey() {
-        RetrofitClient.createLocalService(this).create(ApiServices.class).getApi().enqueue(new Callback<ResponseBody>() {
+        // The IndiaRail paths need the key that get_api_key hands out, so the list loads once it
+        // has come.
+        AppUtils.fetchApiKey(this, new Runnable() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject json = new JSONObject(response.body().string());
-                    if (json.getInt("status") == 1) {
-                        AppUtils.apiKey = json.getString("data");
-                    }
-                } catch (IOException | JSONException e) {
-                    e.printStackTrace();
-                }
+            public void run() {
                 fetchSpecialTrains();
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                DashboardActivityNew_two.hideProgress();
-                Toast.makeText(SpecialTrainActivity.this, "Something is Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,7 +3,6 @@ package com.IxroRa.app.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -228,11 +227,11 @@ public class AppUtils {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new Handler(context.getMainLooper()).post(then);
+                then.run();
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                new Handler(context.getMainLooper()).post(then);
+                then.run();
             }
         });
     }
