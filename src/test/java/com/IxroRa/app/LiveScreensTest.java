@@ -1,0 +1,91 @@
+package com.IxroRa.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.IxroRa.app.databinding.TrainStatusBinding2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+/** The dashboard's live station, live train and coach position jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+
+    DashboardActivityNew_two dashboard;
+
+    @Before
+    public void launch() throws Exception {
+        TestSupport.startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        dashboard = Robolectric.buildActivity(DashboardActivityNew_two.class, launch).setup().get();
+    }
+
+    /**
+     * Types a text that matches one suggestion and taps it in the list. Typing with no match
+     * fetches suggestions; typing on filters them. Robolectric reports the window as hidden, so
+     * the field does not open its list itself.
+     */
+    static void pick(AutoCompleteTextView field, String text) throws InterruptedException {
+        field.requestFocus();
+        field.setText(text);
+        TestSupport.waitUntil(() -> field.getAdapter().getCount() > 0);
+        field.setText(text);
+        TestSupport.waitUntil(() -> field.getAdapter().getCount() == 1);
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+    }
+
+    static String snackbarText(android.app.Activity activity) {
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void liveStationListsTrainsDueAtPickedStation() throws Exception {
+        pick(dashboard.binding.fromStation, "New");
+        assertEquals("New Delhi", dashboard.binding.fromStation.getText().toString());
+        dashboard.binding.searchLayout3.performClick();
+        TestSupport.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        LiveStationActivity screen = Robolectric.buildActivity(LiveStationActivity.class, next).setup().get();
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals("12621", ((TrainStatusBinding2) DataBindingUtil.getBinding(list.getChildAt(0))).scheduleText.getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TrainStatusBinding2 row = DataBindingUtil.getBinding(list.getChildAt(i));
+            boolean late = !row.statusText.getText().toString().equals("RIGHT TIME");
+            assertEquals(late ? "Delay" : "Arrived", row.arrivedText.getText().toString());
+            assertEquals(screen.getResources().getColor(late ? R.color.red : R.color.green),
+                    ((ColorDrawable) row.arrivedText.getBackground()).getColor());
+        }
+    }
+
+    @Test
+    public void liveStationWithoutPickOrTrainsShowsError() throws Exception {
+        dashboard.binding.fromStation.setText("Lucknow");
+        dashboard.binding.searchLayout3.performClick();
+        assertEquals("Enter Station Name or Number", dashboard.binding.fromStation.getError().toString());
+        pick(dashboard.binding.fromStation, "Lucknow");
+        dashboard.binding.searchLayout3.performClick();
+        TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
+        assertEquals("Some thing is worng! try later...", snackbarText(dashboard));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+}
