@@ -2,18 +2,26 @@ package com.IxroRa.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.IxroRa.app.databinding.LiveStationBinding;
 import com.IxroRa.app.databinding.TrainStatusBinding2;
+
+import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
 
 /** The dashboard's live station, live train and coach position jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +96,46 @@ public class LiveScreensTest {
         dashboard.binding.searchLayout3.performClick();
         TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
         assertEquals("Some thing is worng! try later...", snackbarText(dashboard));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** Picks a train, then a date in the picker the search opens. */
+    void searchLiveTrain(String train, LocalDate date) throws InterruptedException {
+        pick(dashboard.binding.trainNumber, train);
+        dashboard.binding.searchLayout2.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void liveTrainShowsRouteWithCurrentStation() throws Exception {
+        // Yesterday's 12951 has left Kota Jn (03:15) and is due at New Delhi at 08:32.
+        searchLiveTrain("12951", LocalDate.now().minusDays(1));
+        TestSupport.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        TrackTrainActivity screen = Robolectric.buildActivity(TrackTrainActivity.class, next).setup().get();
+        assertTrue(screen.binding.detailsText.getText().toString().startsWith("Train has departed from Kota Jn at "));
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LiveStationBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            boolean current = list.getChildAdapterPosition(list.getChildAt(i)) == 2;
+            assertEquals(current ? View.VISIBLE : View.GONE, row.pulsatorDot.getVisibility());
+            assertEquals(current, row.statusText.getText().toString().equals("Kota Jn"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("12951", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveTrainWithoutPickOrRunShowsError() throws Exception {
+        dashboard.binding.searchLayout2.performClick();
+        assertEquals("Enter Train Name or Number", dashboard.binding.trainNumber.getError().toString());
+        // 12002 is cancelled today.
+        searchLiveTrain("12002", LocalDate.now());
+        TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
+        assertEquals("This Train can't track right now.", snackbarText(dashboard));
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 }
