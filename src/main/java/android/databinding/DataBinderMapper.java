@@ -16,6 +16,8 @@ class DataBinderMapper {
     public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
         if (layoutId == R.layout.activity_available_trains_actvity) {
             return new CalendarFragmentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_coach_position) {
+            return new CoachListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
             return new HomeBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
@@ -65,6 +67,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_available_trains_actvity_0")) {
             return R.layout.activity_available_trains_actvity;
+        }
+        if (tag.equals("layout/activity_coach_position_0")) {
+            return R.layout.activity_coach_position;
         }
         if (tag.equals("layout/activity_dash_board_0")) {
             return R.layout.activity_dash_board;

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -137,5 +138,43 @@ public class LiveScreensTest {
         TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
         assertEquals("This Train can't track right now.", snackbarText(dashboard));
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void coachPositionShowsNameRunDaysAndCoaches() throws Exception {
+        // The coach field suggests the trains that the live train field fetched.
+        pick(dashboard.binding.trainNumber, "02951");
+        pick(dashboard.binding.trainNumberCp, "02951");
+        dashboard.binding.searchLayout4.performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        CoachPositionActivity screen = Robolectric.buildActivity(CoachPositionActivity.class, next).setup().get();
+        RecyclerView coaches = screen.binding.coachList;
+        TestSupport.waitUntil(() -> coaches.getChildCount() > 3 && screen.binding.trainNameText.length() > 0);
+        assertEquals("Mumbai Central New Delhi Special", screen.binding.trainNameText.getText().toString());
+        // It runs on Monday, Wednesday and Friday.
+        ViewGroup days = (ViewGroup) ((ViewGroup) screen.binding.oneCard.getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < 7; i++) {
+            int colour = i % 2 == 0 && i < 6 ? R.color.green : R.color.red;
+            assertEquals(screen.getResources().getColor(colour), ((TextView) days.getChildAt(i)).getCurrentTextColor());
+        }
+        assertEquals(21, coaches.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, coaches.getChildAt(0).findViewById(R.id.engine).getVisibility());
+        String order = "";
+        for (int i = 1; i < 4; i++) {
+            order += ((TextView) coaches.getChildAt(i).findViewById(R.id.coach_code)).getText() + " ";
+        }
+        assertEquals("SLR GS A1 ", order);
+    }
+
+    @Test
+    public void coachPositionWithoutPickOrForUnknownTrainShowsError() throws Exception {
+        dashboard.binding.searchLayout4.performClick();
+        assertEquals("Type Train name or number", dashboard.binding.trainNumberCp.getError().toString());
+        // 12004 is in the app's bundled train list but unknown to the services.
+        Intent intent = new Intent(dashboard, CoachPositionActivity.class).putExtra("data", "12004");
+        CoachPositionActivity screen = Robolectric.buildActivity(CoachPositionActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> "Coach Position not Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(screen.binding.coachList.getAdapter());
+        assertEquals("", screen.binding.trainNameText.getText().toString());
     }
 }
