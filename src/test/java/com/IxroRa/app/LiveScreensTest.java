@@ -64,7 +64,12 @@ public class LiveScreensTest {
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
     }
 
+    /**
+     * Snackbars queue in one manager for the whole process, so a snackbar of an earlier test waits
+     * to animate out before the next shows; the clock is moved on to let it.
+     */
     static String snackbarText(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         TextView text = activity.findViewById(R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
