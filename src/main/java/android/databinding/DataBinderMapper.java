@@ -18,6 +18,8 @@ class DataBinderMapper {
             return new CalendarFragmentBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_cancel_train) {
             return new DateListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_coach_position) {
+            return new CoachListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
             return new HomeBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
@@ -34,6 +36,8 @@ class DataBinderMapper {
             return new SwipeListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_train_route_details) {
             return new RecyclerDetailsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_track_train) {
+            return new RecyclerBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.available_tarins_row_new) {
             return new TrainSeatItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.cancel_train_row) {
@@ -75,6 +79,9 @@ class DataBinderMapper {
         if (tag.equals("layout/activity_cancel_train_0")) {
             return R.layout.activity_cancel_train;
         }
+        if (tag.equals("layout/activity_coach_position_0")) {
+            return R.layout.activity_coach_position;
+        }
         if (tag.equals("layout/activity_dash_board_0")) {
             return R.layout.activity_dash_board;
         }
@@ -98,6 +105,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_train_route_details_0")) {
             return R.layout.activity_train_route_details;
+        }
+        if (tag.equals("layout/activity_track_train_0")) {
+            return R.layout.activity_track_train;
         }
         if (tag.equals("layout/available_tarins_row_new_0")) {
             return R.layout.available_tarins_row_new;

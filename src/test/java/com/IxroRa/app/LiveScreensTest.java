@@ -1,0 +1,185 @@
+package com.IxroRa.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.IxroRa.app.databinding.LiveStationBinding;
+import com.IxroRa.app.databinding.TrainStatusBinding2;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+/** The dashboard's live station, live train and coach position jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreensTest {
+
+    DashboardActivityNew_two dashboard;
+
+    @Before
+    public void launch() throws Exception {
+        TestSupport.startServer();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        dashboard = Robolectric.buildActivity(DashboardActivityNew_two.class, launch).setup().get();
+    }
+
+    /**
+     * Types a text that matches one suggestion and taps it in the list. Typing with no match
+     * fetches suggestions; typing on filters them. Robolectric reports the window as hidden, so
+     * the field does not open its list itself.
+     */
+    static void pick(AutoCompleteTextView field, String text) throws InterruptedException {
+        field.requestFocus();
+        field.setText(text);
+        TestSupport.waitUntil(() -> field.getAdapter().getCount() > 0);
+        field.setText(text);
+        TestSupport.waitUntil(() -> field.getAdapter().getCount() == 1);
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+    }
+
+    /**
+     * Snackbars queue in one manager for the whole process, so a snackbar of an earlier test waits
+     * to animate out before the next shows; the clock is moved on to let it.
+     */
+    static String snackbarText(android.app.Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void liveStationListsTrainsDueAtPickedStation() throws Exception {
+        pick(dashboard.binding.fromStation, "New");
+        assertEquals("New Delhi", dashboard.binding.fromStation.getText().toString());
+        dashboard.binding.searchLayout3.performClick();
+        TestSupport.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        LiveStationActivity screen = Robolectric.buildActivity(LiveStationActivity.class, next).setup().get();
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals("12621", ((TrainStatusBinding2) DataBindingUtil.getBinding(list.getChildAt(0))).scheduleText.getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TrainStatusBinding2 row = DataBindingUtil.getBinding(list.getChildAt(i));
+            boolean late = !row.statusText.getText().toString().equals("RIGHT TIME");
+            assertEquals(late ? "Delay" : "Arrived", row.arrivedText.getText().toString());
+            assertEquals(screen.getResources().getColor(late ? R.color.red : R.color.green),
+                    ((ColorDrawable) row.arrivedText.getBackground()).getColor());
+        }
+    }
+
+    @Test
+    public void liveStationWithoutPickOrTrainsShowsError() throws Exception {
+        dashboard.binding.fromStation.setText("Lucknow");
+        dashboard.binding.searchLayout3.performClick();
+        assertEquals("Enter Station Name or Number", dashboard.binding.fromStation.getError().toString());
+        pick(dashboard.binding.fromStation, "Lucknow");
+        dashboard.binding.searchLayout3.performClick();
+        TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
+        assertEquals("Some thing is worng! try later...", snackbarText(dashboard));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** Picks a train, then a date in the picker the search opens. */
+    void searchLiveTrain(String train, LocalDate date) throws InterruptedException {
+        pick(dashboard.binding.trainNumber, train);
+        dashboard.binding.searchLayout2.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void liveTrainShowsRouteWithCurrentStation() throws Exception {
+        // Yesterday's 12951 has left Kota Jn (03:15) and is due at New Delhi at 08:32.
+        searchLiveTrain("12951", LocalDate.now().minusDays(1));
+        TestSupport.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        TrackTrainActivity screen = Robolectric.buildActivity(TrackTrainActivity.class, next).setup().get();
+        assertTrue(screen.binding.detailsText.getText().toString().startsWith("Train has departed from Kota Jn at "));
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LiveStationBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            boolean current = list.getChildAdapterPosition(list.getChildAt(i)) == 2;
+            assertEquals(current ? View.VISIBLE : View.GONE, row.pulsatorDot.getVisibility());
+            assertEquals(current, row.statusText.getText().toString().equals("Kota Jn"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("12951", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveTrainWithoutPickOrRunShowsError() throws Exception {
+        dashboard.binding.searchLayout2.performClick();
+        assertEquals("Enter Train Name or Number", dashboard.binding.trainNumber.getError().toString());
+        // 12002 is cancelled today.
+        searchLiveTrain("12002", LocalDate.now());
+        TestSupport.waitUntil(() -> snackbarText(dashboard) != null);
+        assertEquals("This Train can't track right now.", snackbarText(dashboard));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void coachPositionShowsNameRunDaysAndCoaches() throws Exception {
+        // The coach field suggests the trains that the live train field fetched.
+        pick(dashboard.binding.trainNumber, "02951");
+        pick(dashboard.binding.trainNumberCp, "02951");
+        dashboard.binding.searchLayout4.performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        CoachPositionActivity screen = Robolectric.buildActivity(CoachPositionActivity.class, next).setup().get();
+        RecyclerView coaches = screen.binding.coachList;
+        TestSupport.waitUntil(() -> coaches.getChildCount() > 3 && screen.binding.trainNameText.length() > 0);
+        assertEquals("Mumbai Central New Delhi Special", screen.binding.trainNameText.getText().toString());
+        // It runs on Monday, Wednesday and Friday.
+        ViewGroup days = (ViewGroup) ((ViewGroup) screen.binding.oneCard.getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < 7; i++) {
+            int colour = i % 2 == 0 && i < 6 ? R.color.green : R.color.red;
+            assertEquals(screen.getResources().getColor(colour), ((TextView) days.getChildAt(i)).getCurrentTextColor());
+        }
+        assertEquals(21, coaches.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, coaches.getChildAt(0).findViewById(R.id.engine).getVisibility());
+        String order = "";
+        for (int i = 1; i < 4; i++) {
+            order += ((TextView) coaches.getChildAt(i).findViewById(R.id.coach_code)).getText() + " ";
+        }
+        assertEquals("SLR GS A1 ", order);
+    }
+
+    @Test
+    public void coachPositionWithoutPickOrForUnknownTrainShowsError() throws Exception {
+        dashboard.binding.searchLayout4.performClick();
+        assertEquals("Type Train name or number", dashboard.binding.trainNumberCp.getError().toString());
+        // 12004 is in the app's bundled train list but unknown to the services.
+        Intent intent = new Intent(dashboard, CoachPositionActivity.class).putExtra("data", "12004");
+        CoachPositionActivity screen = Robolectric.buildActivity(CoachPositionActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> "Coach Position not Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(screen.binding.coachList.getAdapter());
+        assertEquals("", screen.binding.trainNameText.getText().toString());
+    }
+}
