@@ -23,12 +23,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 
-import okhttp3.ResponseBody;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,38 +73,6 @@ public class CoachPositionActivity extends AppCompatActivity {
                 }));
     }
 
-    /**
-     * The coach service takes the key the app's own service hands out, so the key is fetched
-     * before the coaches.
-     */
-    private void fetchApiKey() {
-        DashboardActivityNew_two.showProgress(this, "Wait...");
-        RetrofitClient.createLocalService(this).create(ApiServices.class).getApi().enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    JSONObject json = new JSONObject(response.body().string());
-                    if (json.getInt("status") == 1) {
-                        AppUtils.apiKey = json.getString("data");
-                        fetchCoachPosition();
-                    } else {
-                        DashboardActivityNew_two.hideProgress();
-                        Toast.makeText(CoachPositionActivity.this, "Try Some time later", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (IOException | JSONException e) {
-                    DashboardActivityNew_two.hideProgress();
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                DashboardActivityNew_two.hideProgress();
-                Toast.makeText(CoachPositionActivity.this, "Something is Wrong", Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
     private void fetchCoachPosition() {
         RetrofitClient.createIndiaRailService(this).create(ApiServices.class).getCoachPosition(AppUtils.apiKey, trainNumber).enqueue(new Callback<CoachListResponse>() {
             @Override
@@ -142,7 +106,15 @@ public class CoachPositionActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadAds();
         loadTrainDetails();
-        fetchApiKey();
+        // The coach service takes the key the app's own service hands out, so the key is fetched
+        // before the coaches.
+        DashboardActivityNew_two.showProgress(this, "Wait...");
+        AppUtils.fetchApiKey(this, new Runnable() {
+            @Override
+            public void run() {
+                fetchCoachPosition();
+            }
+        });
     }
 
     @Override
