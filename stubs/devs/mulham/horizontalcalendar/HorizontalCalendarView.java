@@ -1,7 +1,7 @@
 /*
  * Stands in for HorizontalCalendarView (devs.mulham.horizontalcalendar), which no reachable
- * repository serves. A plain stand-in: the RecyclerView the calendar draws its days in; no
- * HorizontalCalendar fills it yet.
+ * repository serves. A plain stand-in: the RecyclerView the calendar draws its days in;
+ * HorizontalCalendar fills it.
  */
 package devs.mulham.horizontalcalendar;
 
