@@ -1,0 +1,6 @@
+package com.IxroRa.app;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class TrainRouteDetailsActivity extends AppCompatActivity {
+}
