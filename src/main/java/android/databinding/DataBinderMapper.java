@@ -26,6 +26,8 @@ class DataBinderMapper {
             return new TrainStatusBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_seat_availability) {
             return new TrainFareBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_train_details) {
+            return new RecyclerBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.available_tarins_row_new) {
             return new TrainSeatItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.cancel_train_row) {
@@ -78,6 +80,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_seat_availability_0")) {
             return R.layout.activity_seat_availability;
+        }
+        if (tag.equals("layout/activity_train_details_0")) {
+            return R.layout.activity_train_details;
         }
         if (tag.equals("layout/available_tarins_row_new_0")) {
             return R.layout.available_tarins_row_new;

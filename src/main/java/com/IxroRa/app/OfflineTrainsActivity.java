@@ -1,6 +1,6 @@
 package com.IxroRa.app;
 
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -38,7 +38,7 @@ public class OfflineTrainsActivity extends AppCompatActivity {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.notFoundText.setVisibility(View.GONE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(OfflineTrainsActivity.this);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(layoutManager);
             trainAdapter = new OfflineTrainAdapter(offlineTrains, OfflineTrainsActivity.this);
             binding.recyclerView.setAdapter(trainAdapter);
@@ -52,10 +52,10 @@ public class OfflineTrainsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_offline_trains);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_offline_trains);
         fromStation = getIntent().getStringExtra("from_station");
         toStation = getIntent().getStringExtra("to_station");
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The load must come before showTrainList, which decides from the loaded list size.
         loadOfflineTrains();
         showTrainList();

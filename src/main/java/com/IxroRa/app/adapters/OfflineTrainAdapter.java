@@ -84,7 +84,7 @@ public class OfflineTrainAdapter extends RecyclerView.Adapter
 
                     // The train number goes under the key TRAINNO, which the details screen must
                     // read with the same key.
-                    intent.putExtra("TRAINNO",trains.get(e()).getTrainNo());
+                    intent.putExtra("TRAINNO",trains.get(getAdapterPosition()).getTrainNo());
                     context.startActivity(intent);
 
                 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.IxroRa.app.R;
+import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.OfflineDetailsBean;
 
 /**
@@ -91,13 +92,13 @@ public class StationItemBinding2 extends ViewDataBinding {
                 // read station.name
                 locationJava_lang_StringName = station.getTrainName();
                 // read station.time
-                stopTimeJavaLangStringString = station.getDepartureTime();
+                stopTimeJavaLangStringString = AppUtils.formatTime12h(station.getDepartureTime());
                 // read station.status
                 stopPlatform = station.getToStationCode();
                 // read station.code
                 locationCode = station.getTrainNo();
                 // read station.date
-                locationJava_lang_StringText = station.getArrivalTime();
+                locationJava_lang_StringText = station.cStationCode;
             }
         }
         if ((dirtyFlags & 3) != 0) {

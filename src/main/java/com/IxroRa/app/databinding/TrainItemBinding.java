@@ -122,8 +122,8 @@ public class TrainItemBinding extends ViewDataBinding {
         trainDepartureTime = train.getDepartureTime();
         // read train.getArrivalTime()
         trainArrivalTime = train.getArrivalTime();
-        // read train.trainName
-        trainTrainName = train.trainName;
+        // read train.cStation
+        trainTrainName = train.cStation;
       }
 
       // read (train.getDistance()) + (" ")
