@@ -1,12 +1,18 @@
 package com.IxroRa.app;
 
-import a.a.d.e;
-import a.a.f_2;
-import a.a.i_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -33,12 +39,13 @@ import com.IxroRa.app.model.Ticket;
 import com.IxroRa.app.navigation.InterstitialAds;
 import com.IxroRa.app.navigation.InterstitialListener;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.a.m;
+import com.google.gson.JsonObject;
 import com.google.android.gms.ads.AdRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,7 +78,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     SpinKitView loadingView;
     private ApiServices rxApi;
     private HorizontalCalendar calendar;
-    private a.a.b.a_2 disposables = new a.a.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private AvailableTrainAdapter trainAdapter;
     public static KProgressHUD progressDialog;
     private ArrayList<Object> items;
@@ -79,7 +86,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     private ApiServices railwayApi;
     Ticket currentTrain;
 
-    private f_2<Ticket> fetchFare(final Ticket ticket) {
+    private Observable<Ticket> fetchFare(final Ticket ticket) {
         return rxApi.getPrice(ticket.getPnr(),
                 ticket.getFromStation(),
                 "18",
@@ -88,12 +95,12 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 "GN",
                 ticket.getEmail()
         )
-                .a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<m, Ticket>() {
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<JsonObject, Ticket>() {
                     @Override
-                    public Ticket a(m seatsResponse) throws JSONException {
+                    public Ticket apply(JsonObject seatsResponse) throws JSONException {
                         JSONObject jsonObject = new JSONObject(seatsResponse.toString());
                         String price = jsonObject.getString("fare");
 
@@ -109,7 +116,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 });
     }
 
-    private f_2<Ticket> fetchSeatAvailability(final Ticket ticket, final String classCode) {
+    private Observable<Ticket> fetchSeatAvailability(final Ticket ticket, final String classCode) {
         // availabilities is a shared field that is reset on every call. A second request started
         // before the first response arrives clears the list the first one is still filling.
         availabilities = new ArrayList<>();
@@ -122,12 +129,12 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 classCode,
                 "GN"
         )
-                .a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<m, Ticket>() {
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<JsonObject, Ticket>() {
                     @Override
-                    public Ticket a(m seatsResponse) throws JSONException {
+                    public Ticket apply(JsonObject seatsResponse) throws JSONException {
 
                         JSONObject jsonObject = new JSONObject(seatsResponse.toString());
                         // Availability entries are collected only on code 200. Any other code
@@ -163,16 +170,16 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     public static void showProgress(Context context, String msg) {
 
         // Returns early while a dialog is already showing, so repeated calls never stack dialogs.
-        if (progressDialog != null && progressDialog.b()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
 
         progressDialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(false)
-                .a(2)
-                .a(0.5f)
-                .a();
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
 
     }
 
@@ -209,12 +216,12 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
     private void loadFareForClass(String classCode) {
 
-        f_2<Ticket> seatsObservable = fetchSeatAvailability(selectedTrain, classCode);
+        Observable<Ticket> seatsObservable = fetchSeatAvailability(selectedTrain, classCode);
 
-        disposables.a(seatsObservable
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .c(new a.a.g.a_2<Ticket>() {
+        disposables.add(seatsObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Ticket>() {
                     public void a(Ticket seatsResponse) {
 
                         // Null or unknown tickets are ignored, so the list is not changed.
@@ -228,26 +235,26 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         // prefix records the class code whose availability the adapter now shows
                         // for this row.
                         trainAdapter.prefix = classCode;
-                        trainAdapter.c(index);
+                        trainAdapter.notifyItemChanged(index);
                         Log.e("TAG", "Complete");
                     }
 
                     @Override
-                    public void a_(Ticket ticket) {
+                    public void onNext(Ticket ticket) {
                         a(ticket);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                         // On failure the whole list is refreshed, which lets the adapter drop its
                         // loading state.
-                        trainAdapter.c();
+                        trainAdapter.notifyDataSetChanged();
 
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 }));
@@ -256,17 +263,19 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     private void showSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG);
 
-        snackbar.a()
+        snackbar.getView()
                 .setBackgroundColor(getResources().getColor(R.color.apptheme_color));
 
-        snackbar.b();
+        snackbar.show();
     }
 
     private void openTrainRoute(int position) {
         hideProgress();
 
         Intent i = new Intent(AvailableTrainsFromIndiarailwayApiActivity.this, TrainRouteDetailsActivity.class);
-        i.putExtra("TRAINNO", String.valueOf(position));
+        // The number came through the ad gate as an int: train numbers have five digits, so the
+        // leading zero of a special train (0xxxx) is put back.
+        i.putExtra("TRAINNO", String.format("%05d", position));
         startActivity(i);
     }
 
@@ -274,8 +283,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         // Dismissing can throw once the window is gone, for example after finish(). That exception
         // is swallowed on purpose.
         try {
-            if (progressDialog != null && progressDialog.b()) {
-                progressDialog.c();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         } catch (Exception ignored) {
 
@@ -299,23 +308,23 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
         // Dates range from today to one year ahead
         calendar = new HorizontalCalendar.Builder(this, R.id.calendarView)
-                .a(today, endDate)
-                .a(Calendar.DAY_OF_MONTH)
-                .a(startDate)
-                .a().a("MMM")
-                .a(11f)
-                .b(13f)
-                .c(11f)
-                .b("MMM dd")
-                .c("EEE").a(false).b(true)
-                .a(Color.LTGRAY, Color.WHITE)
-                .a(Integer.valueOf(Color.WHITE))
-                .a().b();
+                .range(today, endDate)
+                .datesNumberOnScreen(Calendar.DAY_OF_MONTH)
+                .defaultSelectedDate(startDate)
+                .configure().formatTopText("MMM")
+                .sizeTopText(11f)
+                .sizeMiddleText(13f)
+                .sizeBottomText(11f)
+                .formatMiddleText("MMM dd")
+                .formatBottomText("EEE").showTopText(false).showBottomText(true)
+                .textColor(Color.LTGRAY, Color.WHITE)
+                .selectorColor(Integer.valueOf(Color.WHITE))
+                .end().build();
 
 
-        calendar.a(new devs.mulham.horizontalcalendar.c.b_2() {
+        calendar.setCalendarListener(new HorizontalCalendarListener() {
             @Override
-            public void a(Calendar date, int position) {
+            public void onDateSelected(Calendar date, int position) {
 
                 Log.e("Date", "" + date.getTime());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
@@ -331,13 +340,13 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
             }
 
             @Override
-            public boolean b(Calendar date, int position) {
+            public boolean onDateLongClicked(Calendar date, int position) {
                 // Returning true marks every date as selectable.
                 return true;
             }
 
             @Override
-            public void a(HorizontalCalendarView calendarView, int dx, int dy) {
+            public void onCalendarScroll(HorizontalCalendarView calendarView, int dx, int dy) {
 
             }
         });
@@ -350,7 +359,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         loadingItems = new ArrayList<>();
@@ -369,12 +378,12 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         // The request is shared between two subscribers and does not start until g() is called
         // below. The parsing subscriber is attached first, so it fills trains before the fare
         // subscriber turns the same response into the trains list.
-        a.a.f.a_2<m> trainsObservable = buildTrainsRequest().d();
+        ConnectableObservable<JsonObject> trainsObservable = buildTrainsRequest().publish();
 
-        disposables.a(trainsObservable
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a()).c(new a.a.g.a_2<m>() {
-                    public void a(m result) {
+        disposables.add(trainsObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<JsonObject>() {
+                    public void a(JsonObject result) {
 
                         hideProgress();
                         try {
@@ -414,7 +423,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                                 Log.e("TAG", "OnNext");
                                 // The whole list is refreshed once, after all trains are added,
                                 // instead of once per row.
-                                trainAdapter.c();
+                                trainAdapter.notifyDataSetChanged();
                             } else {
                                 // Error codes are read from "response_code", not "ResponseCode".
                                 // If that key is absent, getInt throws and the catch below shows a
@@ -454,12 +463,12 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                     }
 
                     @Override
-                    public void a_(m result) {
+                    public void onNext(JsonObject result) {
                         a(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         hideProgress();
                         e.printStackTrace();
@@ -469,7 +478,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
                         Log.e("TAG", "Complete");
 
                     }
@@ -477,25 +486,25 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
 
         // Fetch the fare of every loaded train
-        disposables.a(trainsObservable.b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .b(new e<m, i_2<Ticket>>() {
+        disposables.add(trainsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<JsonObject, ObservableSource<Ticket>>() {
                     @Override
-                    public i_2<Ticket> a(m storeSearchResult) throws Exception {
+                    public ObservableSource<Ticket> apply(JsonObject storeSearchResult) throws Exception {
 
                         // Each emitted response is replaced by the whole trains list, which is
                         // then flattened so that fetchFare runs once per train.
-                        return f_2.a(trains);
+                        return Observable.fromIterable(trains);
                     }
                 })
-                .b(
-                        new e<Ticket, i_2<Ticket>>() {
+                .flatMap(
+                        new Function<Ticket, ObservableSource<Ticket>>() {
                             @Override
-                            public i_2<Ticket> a(Ticket ticket) throws Exception {
+                            public ObservableSource<Ticket> apply(Ticket ticket) throws Exception {
                                 return fetchFare(ticket);
                             }
                         }
                 )
-                .c(new a.a.g.a_2<Ticket>() {
+                .subscribeWith(new DisposableObserver<Ticket>() {
                     public void a(Ticket ticket) {
 
                         try {
@@ -507,7 +516,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                                 return;
                             }
                             trains.set(index, ticket);
-                            trainAdapter.c(index);
+                            trainAdapter.notifyItemChanged(index);
                         } catch (Exception e) {
 
                         }
@@ -515,23 +524,23 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                     }
 
                     @Override
-                    public void a_(Ticket searchResult) {
+                    public void onNext(Ticket searchResult) {
                         a(searchResult);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 }));
 
         // Start the shared request once both subscribers are attached
-        trainsObservable.g();
+        trainsObservable.connect();
 
 
     }
@@ -539,42 +548,42 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
 
 
-        binding.adView.a(adRequest);
+        binding.adView.loadAd(adRequest);
 
 
     }
 
-    private f_2<m> buildTrainsRequest() {
+    private Observable<JsonObject> buildTrainsRequest() {
 
         // Trains are looked up by station pair only. The journey date is attached to each ticket
         // afterwards.
         return railwayApi.getAvailableTrainsforRxIndianRailway(fromStation, toStation)
-                .a()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a());
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public void a_(int trainId) {
+    public void onAdClosed(int trainId) {
         openTrainRoute(trainId);
     }
 
     @Override
-    public void b_(int trainId) {
+    public void onAdFailed(int trainId) {
 
     }
 
     @Override
-    public void c(int trainId) {
+    public void onAdNotReady(int trainId) {
         openTrainRoute(trainId);
     }
 
 
     @Override
-    public void a(View view, Ticket ticket, int layoutPosition) {
+    public void onItemClick(View view, Ticket ticket, int layoutPosition) {
 
 
         loadingView = (SpinKitView) view;
@@ -600,7 +609,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     }
 
     @Override
-    public void d(int trainId) {
+    public void onAdLoaded(int trainId) {
 
     }
 
@@ -608,18 +617,18 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = android.b.f.a(this, R.layout.activity_available_trains_actvity);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_available_trains_actvity);
         // The order of allClasses matters, because the click handler picks class codes by index.
         classCodes = Arrays.asList(allClasses.split(","));
         fromStation = getIntent().getStringExtra("from_station");
         toStation = getIntent().getStringExtra("to_station");
         journeyDate = getIntent().getStringExtra("date");
-        rxApi = RetrofitClient.createDefaultService(this).a(ApiServices.class);
-        railwayApi = RetrofitClient.createIndiaRailService(this).a(ApiServices.class);
+        rxApi = RetrofitClient.createDefaultService(this).create(ApiServices.class);
+        railwayApi = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
         presenter = new InterstitialAds(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
         setupCalendar();
         loadAd();
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -635,8 +644,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         super.onDestroy();
         // Disposables are cleared only if they are not already disposed, so no response reaches a
         // destroyed activity.
-        if (!disposables.b()) {
-            disposables.p_();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
@@ -651,7 +660,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
             case R.id.share:
                 // The screenshot is taken of the binding's root view and saved before it is
                 // shared.
-                Bitmap b = AppUtils.captureView(binding.d());
+                Bitmap b = AppUtils.captureView(binding.getRoot());
                 File fileName = AppUtils.saveBitmap(b);
                 shareScreenshot(fileName);
                 return true;

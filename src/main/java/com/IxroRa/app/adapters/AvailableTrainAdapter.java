@@ -91,7 +91,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The loader replaces the seat text until the listener delivers a result;
-                    // bindTrain hides both again on rebind.
+                    // bindTrain shows the seat text again on rebind.
                     binding.loaderOne.setVisibility(View.VISIBLE);
                     binding.seatText.setVisibility(View.GONE);
                     trainHelper.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
@@ -121,7 +121,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
         }
 
         public void bindTrain(Ticket ticket) {
-            binding.seatText.setVisibility(View.GONE);
+            binding.seatText.setVisibility(View.VISIBLE);
             binding.loaderOne.setVisibility(View.GONE);
             binding.getDetailsButton.setVisibility(View.VISIBLE);
             binding.setVariable(1, ticket);
