@@ -18,6 +18,8 @@ class DataBinderMapper {
             return new CalendarFragmentBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
             return new HomeBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_find_train) {
+            return new FareSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
             return new TrainSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_offline_trains) {
@@ -68,6 +70,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_dash_board_0")) {
             return R.layout.activity_dash_board;
+        }
+        if (tag.equals("layout/activity_find_train_0")) {
+            return R.layout.activity_find_train;
         }
         if (tag.equals("layout/activity_main_0")) {
             return R.layout.activity_main;
