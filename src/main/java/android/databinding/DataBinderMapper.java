@@ -22,6 +22,8 @@ class DataBinderMapper {
             return new CoachListBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
             return new HomeBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_find_train) {
+            return new FareSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
             return new TrainSearchBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_offline_trains) {
@@ -37,6 +39,8 @@ class DataBinderMapper {
         } else if (layoutId == R.layout.activity_train_route_details) {
             return new RecyclerDetailsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_track_train) {
+            return new RecyclerBottomBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_train_details) {
             return new RecyclerBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.available_tarins_row_new) {
             return new TrainSeatItemBinding(bindingComponent, view);
@@ -85,6 +89,9 @@ class DataBinderMapper {
         if (tag.equals("layout/activity_dash_board_0")) {
             return R.layout.activity_dash_board;
         }
+        if (tag.equals("layout/activity_find_train_0")) {
+            return R.layout.activity_find_train;
+        }
         if (tag.equals("layout/activity_main_0")) {
             return R.layout.activity_main;
         }
@@ -108,6 +115,9 @@ class DataBinderMapper {
         }
         if (tag.equals("layout/activity_track_train_0")) {
             return R.layout.activity_track_train;
+        }
+        if (tag.equals("layout/activity_train_details_0")) {
+            return R.layout.activity_train_details;
         }
         if (tag.equals("layout/available_tarins_row_new_0")) {
             return R.layout.available_tarins_row_new;

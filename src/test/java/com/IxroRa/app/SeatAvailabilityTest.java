@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.databinding.DataBindingUtil;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.CompletionInfo;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatAvailabilityTest {
@@ -129,8 +127,7 @@ public class SeatAvailabilityTest {
         TestSupport.waitUntil(() -> !seats.binding.fareText.getText().toString().equals(fare));
         seats.binding.thirdTab.performClick();
         assertEquals(Color.WHITE, seats.binding.thirdTab.getCurrentTextColor());
-        // on a device the Pictures folder lies under the storage root the share provider serves
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        TestSupport.prepareShare();
         shadowOf(seats).clickMenuItem(R.id.share);
         Intent share = shadowOf(seats).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.IxroRa.app.provider/"));

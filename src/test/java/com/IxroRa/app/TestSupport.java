@@ -3,14 +3,20 @@ package com.IxroRa.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import railway.RailwayServer;
 
@@ -46,5 +52,14 @@ final class TestSupport {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /**
+     * As on a device, the Pictures folder lies under the storage root the share provider serves;
+     * the provider's cached roots (static, so from an earlier test) are read anew.
+     */
+    static void prepareShare() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }

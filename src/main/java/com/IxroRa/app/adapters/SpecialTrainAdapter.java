@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.IxroRa.app.DashboardActivityNew_two;
+import com.IxroRa.app.AvailableTrainsFromIndiarailwayApiActivity;
 import com.IxroRa.app.R;
 import com.IxroRa.app.TrainRouteDetailsActivity;
 import com.IxroRa.app.databinding.RouteItemBinding;
@@ -60,7 +60,7 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
             this.binding.detailsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashboardActivityNew_two.hideProgress();
+                    AvailableTrainsFromIndiarailwayApiActivity.hideProgress();
                     Intent intent = new Intent(context, TrainRouteDetailsActivity.class);
                     // The train number is passed under the "TRAINNO" key.
                     intent.putExtra("TRAINNO", trains.get(getAdapterPosition()).getTrainNumber());
