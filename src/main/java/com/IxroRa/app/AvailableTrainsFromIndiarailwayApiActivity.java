@@ -381,7 +381,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         ConnectableObservable<JsonObject> trainsObservable = buildTrainsRequest().publish();
 
         disposables.add(trainsObservable
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<JsonObject>() {
                     public void a(JsonObject result) {
 
@@ -486,7 +485,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
 
         // Fetch the fare of every loaded train
-        disposables.add(trainsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(trainsObservable.observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<JsonObject, ObservableSource<Ticket>>() {
                     @Override
                     public ObservableSource<Ticket> apply(JsonObject storeSearchResult) throws Exception {

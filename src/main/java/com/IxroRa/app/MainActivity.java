@@ -507,7 +507,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ConnectableObservable<JsonObject> trainCallObservable = getTrainDetails(trainNumber).publish();
         showProgress(MainActivity.this, "Loading...");
         disposables.add(trainCallObservable
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<JsonObject>() {
 

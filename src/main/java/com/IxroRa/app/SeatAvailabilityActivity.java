@@ -431,7 +431,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         // The first subscription binds the schedule. The second one fetches predictions for each
         // leg of that same schedule.
         disposables.add(scheduleStream
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver() {
                     public void a(ScheduleData schedule) {
@@ -483,7 +482,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 }));
 
         disposables.add(scheduleStream
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ScheduleData, ObservableSource<ScheduleData.Leg>>() {
                     @Override
