@@ -76,6 +76,9 @@ public class RailwayServer {
 
   public static final int DEFAULT_PORT = 8089;
 
+  /** Paths containing this text are answered 503, as when that service is down; null for none. */
+  public static volatile String unavailable;
+
   private static final String[] WEEK = {"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"};
   private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
   private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
@@ -298,6 +301,8 @@ public class RailwayServer {
     try {
       if (!"GET".equals(ex.getRequestMethod())) {
         reply = new Reply(405, "application/json", GSON.toJson(obj("error", "only GET")));
+      } else if (unavailable != null && ex.getRequestURI().getRawPath().contains(unavailable)) {
+        reply = new Reply(503, "application/json", GSON.toJson(obj("error", "Service Unavailable")));
       } else {
         reply = dispatch(ex.getRequestURI().getRawPath());
       }
