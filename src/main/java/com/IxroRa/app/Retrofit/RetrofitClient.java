@@ -8,6 +8,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.IxroRa.app.BuildConfig;
 import com.IxroRa.app.R;
 
 import retrofit2.Retrofit;
@@ -70,8 +71,8 @@ public class RetrofitClient {
 
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // BODY level logs full request and response bodies, including URL paths that carry key
-    // segments.
-    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // segments, so it is for debug builds only.
+    logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     builder.addInterceptor(logging);
 
     // Every request from every service gets these three headers, since the interceptor lives on

@@ -50,7 +50,8 @@ public class DataLoader {
 
     /**
      * Bulk-loads a 12-column CSV file in batches, then deletes the source file and hides the
-     * dashboard progress indicator. Any row with fewer than 12 fields throws.
+     * dashboard progress indicator. Any row with fewer than 12 fields throws, as does a missing
+     * source file.
      */
     public static void importTrains(Context context,File source) throws IOException {
         Log.e("TIME",""+System.currentTimeMillis());
@@ -60,6 +61,7 @@ public class DataLoader {
             reader = new CsvReader(new InputStreamReader(new FileInputStream(source)));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         while (true) {
             String[] row = reader.readRow();
@@ -67,16 +69,15 @@ public class DataLoader {
                 break;
 
             offlineDetailsBeans.add(new OfflineDetailsBean(row[0],row[1],row[2],row[3],row[4],row[5],row[6],row[7],row[8],row[9],row[10],row[11]));
-            // Every 95000 rows the list is flushed. The first element is removed before the
-            // insert, so each full batch stores 94999 rows. The database instance is then cleared
+            // Every 95000 rows the list is flushed. The database instance is then cleared
             // between batches.
             if(offlineDetailsBeans.size()==95000) {
-                offlineDetailsBeans.remove(0);
                 AppDatabase.getInstance(context).getOfflineDataDao().insertAll(offlineDetailsBeans);
                 AppDatabase.clearInstance();
                 offlineDetailsBeans.clear();
             }
         }
+        reader.close();
 
         // Flushes the remaining rows, which may be an empty list.
         AppDatabase.getInstance(context).getOfflineDataDao().insertAll(offlineDetailsBeans);
