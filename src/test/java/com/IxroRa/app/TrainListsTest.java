@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.IxroRa.app.model.AppUtils;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import railway.RailwayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainListsTest {
@@ -55,6 +59,19 @@ public class TrainListsTest {
     @Test
     public void cancelledTrainsByDate() throws Exception {
         listsTodayThenNoneTwoDaysOn(open(R.id.cancel_train, CancelTrainActivity.class), "12002");
+    }
+
+    /** The key service answers an error status: the list is asked for with the key there is. */
+    @Test
+    public void cancelledTrainsWhenKeyServiceFails() throws Exception {
+        AppUtils.apiKey = "YOUR_API_KEY";
+        RailwayServer.unavailable = "get_api_key";
+        try {
+            Activity screen = open(R.id.cancel_train, CancelTrainActivity.class);
+            TestSupport.waitUntil(() -> screen.findViewById(R.id.notfound).getVisibility() == View.VISIBLE);
+        } finally {
+            RailwayServer.unavailable = null;
+        }
     }
 
     private static void listsTodayThenNoneTwoDaysOn(Activity screen, String train) throws Exception {

@@ -53,10 +53,10 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
 
     /**
-     * Lazily builds one shared instance. The check-then-set is not synchronized, so two threads
-     * calling this at once can each build a database.
+     * Lazily builds one shared instance; synchronized, so two threads calling this at once share
+     * one database.
      */
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             // Main-thread queries are allowed, so DAO calls from UI code will not throw but will
             // block while they run.
@@ -71,10 +71,12 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     /**
-     * Dropping the reference does not close the open database; the next getInstance call builds a
-     * new one.
+     * Closes the open database and drops it; the next getInstance call builds a new one.
      */
-    public static void clearInstance() {
+    public static synchronized void clearInstance() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = null;
     }
 

@@ -61,12 +61,10 @@ public class AppUtils {
     public static File saveBitmap( Bitmap finalBitmap) {
 
         File file = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpeg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 85, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,8 +199,8 @@ public class AppUtils {
     }
 
     /**
-     * Asynchronous: apiKey changes only later, on the callback thread. A failed network call
-     * leaves it unchanged and shows nothing.
+     * Asynchronous: apiKey changes only later, on the callback thread. A failed network call or an
+     * error status leaves it unchanged and shows nothing.
      */
     public static void fetchApiKey(final Context context, final Runnable then){
         Retrofit retrofit = RetrofitClient.createLocalService(context);
@@ -213,9 +211,13 @@ public class AppUtils {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                // An error status has no body: the key stays as it is, as on a failed call.
+                if (response.body() == null) {
+                    then.run();
+                    return;
+                }
                 try {
-                    // Body text is read once, and a null body throws NullPointerException here,
-                    // which these catches do not handle.
+                    // Body text is read once.
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("status") == 1) {
                         apiKey = json.getString("data");

@@ -39,10 +39,10 @@ public class TrainDetail {
     private List<DayAvailability> days;
 
     /**
-     * DayAvailability is a non-static inner class of TrainDetail, which is not Serializable. Its
+     * DayAvailability is a static nested class, so it serializes without TrainDetail. Its
      * Available value is kept as a string, not a boolean.
      */
-    public class DayAvailability implements Serializable {
+    public static class DayAvailability implements Serializable {
         @SerializedName("Available")
         private String available;
 

@@ -35,9 +35,9 @@ public class InterstitialAds {
         this.activityClass = targetClass;
         this.context = context;
         // Only the first instance creates the ad and sets its unit id from resources; later
-        // instances reuse it with the first context.
+        // instances reuse it. It lives as long as the process, so it holds the application context.
         if (interstitialAd == null) {
-            interstitialAd = new InterstitialAd(context);
+            interstitialAd = new InterstitialAd(context.getApplicationContext());
             interstitialAd.setAdUnitId(this.context.getString(R.string.interstitial_full_screen));
         }
         this.listener = listener;
