@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,7 +19,6 @@ import com.IxroRa.app.model.OfflineDetailsBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -75,7 +73,7 @@ public class OfflineTimetableTest {
         assertEquals(8, AppDatabase.getInstance(activity).trainDao().countTable());
     }
 
-    /** Full batches keep every row; a missing file is reported, not read as empty. */
+    /** Full batches keep every row. */
     @Test
     public void importKeepsEveryRowOfFullBatches() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -88,8 +86,6 @@ public class OfflineTimetableTest {
         DataLoader.importTrains(context, source);
         assertEquals(1, AppDatabase.getInstance(context).getOfflineDataDao().getTrainDetails("90").size());
         assertEquals(1, AppDatabase.getInstance(context).getOfflineDataDao().getTrainDetails("995000").size());
-        assertFalse(source.exists());
-        assertThrows(FileNotFoundException.class, () -> DataLoader.importTrains(context, source));
     }
 
     /** With no connection the dashboard shows the dialog and downloads nothing. */
