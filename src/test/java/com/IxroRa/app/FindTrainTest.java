@@ -2,6 +2,7 @@ package com.IxroRa.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.IxroRa.app.RoomSqlite.AppDatabase;
+import com.IxroRa.app.adapters.AvailableTrainAdapter;
+import com.IxroRa.app.databinding.SearchFormBinding;
 import com.IxroRa.app.model.DataLoader;
 import com.IxroRa.app.model.StationCode;
+import com.IxroRa.app.model.Ticket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +39,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +197,38 @@ public class FindTrainTest {
         assertEquals("NDLS", online.fromStation);
         TestSupport.waitUntil(online::isFinishing);
         assertEquals("Try Again Later", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row recycled for a train whose fare and seats have not come yet shows the loader and "Seats". */
+    @Test
+    public void recycledTrainRowShowsItsOwnTicket() {
+        Context context = RuntimeEnvironment.getApplication();
+        Ticket loaded = new Ticket();
+        loaded.setFare("1200");
+        loaded.setBookingDate("GNWL5");
+        AvailableTrainAdapter adapter = new AvailableTrainAdapter(Arrays.asList(loaded, new Ticket()), null, context, null);
+        AvailableTrainAdapter.AvailableTrainHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.fare_rl).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.loader1).getVisibility());
+        assertEquals("Seats", text(row.itemView, R.id.seat));
+    }
+
+    /** The search form's two buttons are the views with their own ids. */
+    @Test
+    public void searchFormButtons() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout form = new LinearLayout(context);
+        form.setTag("layout/search_form_0");
+        Button search = new Button(context);
+        search.setId(R.id.search);
+        form.addView(search);
+        Button fareSearch = new Button(context);
+        fareSearch.setId(R.id.fare_search);
+        form.addView(fareSearch);
+        SearchFormBinding binding = new SearchFormBinding(null, form);
+        assertSame(search, binding.searchButton);
+        assertSame(fareSearch, binding.fareSearchButton);
     }
 }

@@ -124,9 +124,14 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
             binding.seatText.setVisibility(View.VISIBLE);
             binding.loaderOne.setVisibility(View.GONE);
             binding.getDetailsButton.setVisibility(View.VISIBLE);
+            // A recycled row starts as the layout does: "Seats", and the fare's loader.
+            binding.seatText.setText("Seats");
+            binding.seatText.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            binding.loaderTwo.setVisibility(View.VISIBLE);
+            binding.fareLayout.setVisibility(View.GONE);
             binding.setVariable(1, ticket);
 
-            // A missing or empty booking date leaves the seat text as last set; the literal text
+            // A missing or empty booking date leaves the seat text as "Seats"; the literal text
             // "null" is shown as a retry prompt in red.
             if (ticket.getBookingDate() != null && !ticket.getBookingDate().equalsIgnoreCase("")) {
                 if (ticket.getBookingDate().equalsIgnoreCase("null")) {

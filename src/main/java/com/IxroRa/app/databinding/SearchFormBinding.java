@@ -57,14 +57,14 @@ public class SearchFormBinding extends ViewDataBinding {
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, sViewsWithIds);
         this.closeButton = (ImageView) bindings[9];
         this.searchCard = (CardView) bindings[1];
-        this.searchButton = (Button) bindings[6];
+        this.searchButton = (Button) bindings[5];
         this.fromStationInput = (AutoCompleteTextView) bindings[2];
         this.liveTrainText = (TextView) bindings[7];
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root has its tag cleared. The other views are found by id alone.
         this.rootLayout.setTag(null);
         this.reverseIcon = (ImageView) bindings[3];
-        this.fareSearchButton = (Button) bindings[5];
+        this.fareSearchButton = (Button) bindings[6];
         this.secondSearchLayout = (RelativeLayout) bindings[10];
         this.toStationInput = (AutoCompleteTextView) bindings[4];
         this.trainNumberInput = (AutoCompleteTextView) bindings[8];
