@@ -13,13 +13,19 @@ import android.graphics.Color;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.IxroRa.app.RoomSqlite.AppDatabase;
+import com.IxroRa.app.adapters.HistoryAdapter;
+import com.IxroRa.app.adapters.SeatAvailabilityAdapter;
 import com.IxroRa.app.databinding.FindTrainBinding;
+import com.IxroRa.app.model.InputHistoryBean;
 import com.IxroRa.app.model.ScheduleData.Coach;
+import com.IxroRa.app.model.ScheduleData.Leg;
 import com.IxroRa.app.model.StationCode;
 import com.IxroRa.app.model.TrainInfo;
 
@@ -191,5 +197,30 @@ public class SeatAvailabilityTest {
         }
         assertEquals("0104", SeatAvailabilityActivity.extractDigits("AVAILABLE-0104"));
         assertEquals("", SeatAvailabilityActivity.extractDigits("RAC"));
+    }
+
+    /** A row recycled from a cancelled date (its chance hidden) shows the next date's chance. */
+    @Test
+    public void recycledSeatRowShowsItsChance() {
+        Context context = RuntimeEnvironment.getApplication();
+        SeatAvailabilityAdapter adapter = new SeatAvailabilityAdapter(Arrays.asList(
+                new Leg("TRAIN CANCELLED", "01-01-2030", "-1"), new Leg("GNWL5/WL3", "02-01-2030", "60")), context);
+        SeatAvailabilityAdapter.SeatViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.predictionText.getVisibility());
+    }
+
+    /** Each recent search row switches its own parts, not those of the row inflated last. */
+    @Test
+    public void recentSearchRowShowsItsClassPart() {
+        Context context = RuntimeEnvironment.getApplication();
+        InputHistoryBean search = new InputHistoryBean("BCT", "Mumbai Central", "New Delhi", "NDLS", "01-01-2030", "12951", "GN", "1A", "s");
+        HistoryAdapter adapter = new HistoryAdapter(Arrays.asList(search, search), context, true, null);
+        FrameLayout parent = new FrameLayout(context);
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(parent, 0);
+        adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.findTrainLayout).getVisibility());
     }
 }

@@ -57,18 +57,17 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         if(selectable)
         {
-            // This writes to the adapter-wide binding, which is the last inflated row, not
-            // necessarily the holder being bound; the holder's own binding is set in bindItem.
-            binding.findTrainLayout.setVisibility(View.GONE);
+            // The holder's own row, not the adapter-wide binding (the last inflated row).
+            holder.binding.findTrainLayout.setVisibility(View.GONE);
 
-            binding.seatAvailabilityLayout.setVisibility(View.VISIBLE);
+            holder.binding.seatAvailabilityLayout.setVisibility(View.VISIBLE);
 
         }
         else
         {
-            binding.findTrainLayout.setVisibility(View.VISIBLE);
+            holder.binding.findTrainLayout.setVisibility(View.VISIBLE);
 
-            binding.seatAvailabilityLayout.setVisibility(View.GONE);
+            holder.binding.seatAvailabilityLayout.setVisibility(View.GONE);
         }
     }
 

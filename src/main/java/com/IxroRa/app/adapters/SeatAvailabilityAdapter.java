@@ -72,6 +72,7 @@ public class SeatAvailabilityAdapter extends RecyclerView.Adapter<SeatAvailabili
         // Remarks carries the chance as a percentage string. The literal text "null", in any case,
         // is shown as "NA" and is never parsed.
         if(availability.getRemarks() != null){
+            holder.predictionText.setVisibility(View.VISIBLE);
             if(availability.getRemarks().equalsIgnoreCase("null")){
                 holder.predictionText.setText("NA");
             }else{
