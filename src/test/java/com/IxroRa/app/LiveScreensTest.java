@@ -13,13 +13,17 @@ import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.IxroRa.app.databinding.CoachListBinding;
 import com.IxroRa.app.databinding.LiveStationBinding;
 import com.IxroRa.app.databinding.TrainStatusBinding2;
+import com.IxroRa.app.model.TrainStatusResponse2;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -181,5 +185,15 @@ public class LiveScreensTest {
         TestSupport.waitUntil(() -> "Coach Position not Available".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(screen.binding.coachList.getAdapter());
         assertEquals("", screen.binding.trainNameText.getText().toString());
+    }
+
+    /** A route reply that lists fewer than seven run days shows the days it lacks as not running. */
+    @Test
+    public void coachRunDaysMissingShowRed() {
+        CoachListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dashboard), R.layout.activity_coach_position, null, false);
+        binding.setResponse(new Gson().fromJson("{\"response_code\":200,\"train\":{\"days\":[]}}", TrainStatusResponse2.class));
+        binding.executePendingBindings();
+        ViewGroup days = (ViewGroup) ((ViewGroup) binding.oneCard.getChildAt(0)).getChildAt(1);
+        assertEquals(dashboard.getResources().getColor(R.color.red), ((TextView) days.getChildAt(6)).getCurrentTextColor());
     }
 }

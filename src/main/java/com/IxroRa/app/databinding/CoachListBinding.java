@@ -188,24 +188,24 @@ public class CoachListBinding extends ViewDataBinding {
       }
 
 
-      // The days list must hold at least 7 entries, or get(6) throws IndexOutOfBoundsException.
+      // An entry past the end of the days list reads as null, so its day shows red.
       // Entry i drives status view i+1; for example, days[0] maps to statusOne and days[6] to
       // statusSeven.
       if (responseTrainDays != null) {
         // read response.train.days[5]
-        responseTrainDaysRunSix = responseTrainDays.get(5);
+        responseTrainDaysRunSix = getFromList(responseTrainDays, 5);
         // read response.train.days[0]
-        responseTrainDaysRunOne = responseTrainDays.get(0);
+        responseTrainDaysRunOne = getFromList(responseTrainDays, 0);
         // read response.train.days[2]
-        responseTrainDaysRunThree = responseTrainDays.get(2);
+        responseTrainDaysRunThree = getFromList(responseTrainDays, 2);
         // read response.train.days[4]
-        responseTrainDaysRunFive = responseTrainDays.get(4);
+        responseTrainDaysRunFive = getFromList(responseTrainDays, 4);
         // read response.train.days[6]
-        responseTrainDaysRunSeven = responseTrainDays.get(6);
+        responseTrainDaysRunSeven = getFromList(responseTrainDays, 6);
         // read response.train.days[1]
-        responseTrainDaysRunTwo = responseTrainDays.get(1);
+        responseTrainDaysRunTwo = getFromList(responseTrainDays, 1);
         // read response.train.days[3]
-        responseTrainDaysRunFour = responseTrainDays.get(3);
+        responseTrainDaysRunFour = getFromList(responseTrainDays, 3);
       }
       // A null day entry leaves its runs value null, which is treated as not running.
       if (responseTrainDaysRunSix != null) {
