@@ -137,10 +137,11 @@ public class StationSearchAdapter extends ArrayAdapter {
                 items = null;
                 listener.update();
             }
-            // The list is not redrawn when the result is empty, so the previous rows stay on
-            // screen while items is already empty.
+            // An empty result invalidates the list, so no previous rows stay on screen.
             if (results.count > 0) {
                 notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
             }
         }
     }

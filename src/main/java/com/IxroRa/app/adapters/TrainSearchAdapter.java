@@ -135,10 +135,11 @@ public class TrainSearchAdapter extends ArrayAdapter {
                 items = null;
                 listener.reset();
             }
-            // With zero matches no refresh is issued, so the old rows stay visible while items is
-            // empty.
+            // With zero matches the list is invalidated, so no old rows stay visible.
             if (results.count > 0) {
                 notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
             }
         }
     }
