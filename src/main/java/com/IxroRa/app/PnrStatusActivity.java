@@ -60,10 +60,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
   TrainSchedule pnrData = new TrainSchedule();
   List<TrainSchedule.Stop> passengers;
   /**
-   * A single static HUD is shared. hideProgress must only run after showProgress has created it,
+   * The HUD belongs to this screen. hideProgress must only run after showProgress has created it,
    * or it throws a NullPointerException.
    */
-  private static KProgressHUD progressHud;
+  private KProgressHUD progressHud;
   Ticket trainInfo;
   boolean pnrLoaded = false;
   TrainStatusBinding binding;
@@ -174,6 +174,11 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
 
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             hideProgress();
+            // An HTTP error status leaves no body; it is shown like a failed call.
+            if (response.body() == null) {
+              onFailure(call, null);
+              return;
+            }
             try {
               // The response is re-parsed with org.json. A missing key throws JSONException, which
               // shows a message and closes the screen.
@@ -207,9 +212,11 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
                 pnrData.setPassengers(passengers);
                 loadDetails();
               } else if (responseCode == 220) {
-                return;
+                Toast.makeText(PnrStatusActivity.this, "PNR Flushed", Toast.LENGTH_SHORT)
+                    .show();
               } else if (responseCode == 221) {
-                return;
+                Toast.makeText(PnrStatusActivity.this, "Invalid PNR", Toast.LENGTH_SHORT)
+                    .show();
               } else {
                 hideProgress();
                 Toast.makeText(PnrStatusActivity.this, "Try Again Later", Toast.LENGTH_SHORT)
@@ -231,7 +238,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         });
   }
 
-  public static void showProgress(Context context, String msg) {
+  public void showProgress(Context context, String msg) {
     progressHud = KProgressHUD.create(context)
         .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
         .setLabel(msg)
@@ -241,7 +248,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .show();
   }
 
-  public static void hideProgress() {
+  public void hideProgress() {
     progressHud.dismiss();
   }
 
@@ -288,6 +295,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
           public String tag = "";
 
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            if (response.body() == null) {
+              onFailure(call, null);
+              return;
+            }
             try {
               JSONObject jsonObject = new JSONObject(response.body().toString());
               int responseCode = jsonObject.getInt("response_code");
@@ -332,6 +343,10 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
           public String tag = "";
 
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            if (response.body() == null) {
+              onFailure(call, null);
+              return;
+            }
             try {
               JSONObject jsonObject = new JSONObject(response.body().toString());
               int responseCode = jsonObject.getInt("ResponseCode");
@@ -380,9 +395,9 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
 
           @Override public void onResponse(Call<CoachListResponse> call,
               Response<CoachListResponse> response) {
-            // This assumes a non-null body. The response code is compared as a string here, unlike
-            // the other lookups.
-            if (response.body().getResponseCode().equalsIgnoreCase("200")) {
+            // A missing body (an HTTP error status) gets the same message as another code. The
+            // response code is compared as a string here, unlike the other lookups.
+            if (response.body() != null && response.body().getResponseCode().equalsIgnoreCase("200")) {
               int myCoach = -1;
               if(pnrData.isChartPrepared()) {
                 // Only the first passenger's status picks the coach that is passed to the adapter.
@@ -584,7 +599,9 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
               }
               return passenger;
             }
-          });
+          })
+          // A failed request leaves this passenger as it was; the others still get predictions.
+          .onErrorReturnItem(passenger);
     }
   }
 
@@ -696,6 +713,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
     if (binding.adView != null) {
       binding.adView.destroy();
     }
+    disposables.clear();
     super.onDestroy();
   }
 

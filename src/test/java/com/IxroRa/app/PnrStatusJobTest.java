@@ -25,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import railway.RailwayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PnrStatusJobTest {
@@ -40,16 +43,21 @@ public class PnrStatusJobTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Searches the PNR on the dashboard and waits until its screen shows passengers with predictions, times and coaches. */
-    private static View search(String pnr, int passengers) throws Exception {
+    /** Searches the PNR on the dashboard and opens the status screen it starts. */
+    private static View open(String pnr) throws Exception {
         AppUtils.apiKey = "YOUR_API_KEY"; // as at start: the IndiaRail key not fetched yet
         DashboardActivityNew_two dashboard = launcher();
         ((TextView) dashboard.findViewById(R.id.pnr)).setText(pnr);
         dashboard.findViewById(R.id.search).performClick();
         TestSupport.waitUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
         assertTrue(AppDatabase.getInstance(dashboard).pnrDao().getAllPnrNumber().contains(pnr));
-        View screen = Robolectric.buildActivity(PnrStatusActivity.class,
+        return Robolectric.buildActivity(PnrStatusActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+    }
+
+    /** Searches the PNR on the dashboard and waits until its screen shows passengers with predictions, times and coaches. */
+    private static View search(String pnr, int passengers) throws Exception {
+        View screen = open(pnr);
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         RecyclerView coaches = screen.findViewById(R.id.recycler_view_coach);
         TestSupport.waitUntil(() -> rows.getChildCount() == passengers
@@ -77,6 +85,23 @@ public class PnrStatusJobTest {
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         assertEquals("GNWL,5,GN", text(rows.getChildAt(1), R.id.current_status));
         assertTrue(text(rows.getChildAt(1), R.id.confirmation).matches("\\d+%"));
+    }
+
+    /** A lookup answered with an HTTP error status shows its message; the screen stays up. */
+    @Test
+    public void lookupsAnsweredWithHttpErrorShowMessages() throws Exception {
+        try {
+            RailwayServer.unavailable = "CoachLayout";
+            View screen = open("2345678901");
+            TestSupport.waitUntil(() -> "Coach Positon not Available".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+            RailwayServer.unavailable = "PNRCheck";
+            open("6789012345");
+            TestSupport.waitUntil(() -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            RailwayServer.unavailable = null;
+        }
     }
 
     @Test
