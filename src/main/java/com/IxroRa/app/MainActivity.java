@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     static boolean seatPageOpened;
     /**
-     * Static, so showProgress replaces the last dialog and hideProgress hides only the newest one;
-     * hideProgress throws if showProgress never ran.
+     * Static; showProgress keeps a dialog that is still showing, so hideProgress hides the one on
+     * screen; hideProgress throws if showProgress never ran.
      */
     private static KProgressHUD progressDialog;
 
@@ -125,6 +125,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     public static void showProgress(Context context, String text) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            return;
+        }
         progressDialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(true)
@@ -159,6 +162,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // An HTTP error status leaves no body; it is ignored like a failed call.
+                if (response.body() == null) {
+                    return;
+                }
                 JSONArray stationArray;
                 try {
                     Log.e("TAG", response.body().toString());
@@ -167,8 +174,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Reset again so a reply only holds its own stations; names keep adding to the
                     // list made at the start of the call.
                     stations = new ArrayList<>();
-                    // Stations are stored only when the body says 200, whatever the HTTP status; a
-                    // failed call is ignored without notice.
+                    // Stations are stored only when the body says 200; a failed call is ignored
+                    // without notice.
                     if (jsonObject.getInt("response_code") == 200) {
                         for (int i = 0; i < stationArray.length(); i++) {
                             JSONObject station = stationArray.getJSONObject(i);
@@ -399,6 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (binding.adView != null) {
             binding.adView.destroy();
         }
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -412,11 +420,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.fromStation.setText(second);
         binding.fromStation.setSelection(binding.fromStation.getText().length());
         binding.toStation.setSelection(binding.toStation.getText().length());
-        // Codes swap as well as text so the sent codes match the fields shown.
+        // Codes and names swap as well as text so the sent codes and stored names match the fields
+        // shown.
         second = toStationCode;
         first = fromStationCode;
         toStationCode = first;
         fromStationCode = second;
+        second = toStationName;
+        first = fromStationName;
+        toStationName = first;
+        fromStationName = second;
     }
 
     /**
@@ -503,6 +516,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void searchTrain() {
+        // Classes come only from this search's reply; without them seat availability does not open.
+        classAvailability.clear();
         // Subscribed below, then connected, so the subscriber cannot miss the emitted value.
         ConnectableObservable<JsonObject> trainCallObservable = getTrainDetails(trainNumber).publish();
         showProgress(MainActivity.this, "Loading...");
@@ -522,9 +537,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onComplete() {
                         Log.e("TAG", "Complete");
-                        // Completion runs even after an error code or bad JSON, so seat
-                        // availability may open with classes left from an earlier train.
-                        if (!seatPageOpened) {
+                        // Completion runs even after an error code or bad JSON, which leave no
+                        // classes, so seat availability opens only for a reply that listed them.
+                        if (!seatPageOpened && !classAvailability.isEmpty()) {
                             if (interstitialAds != null) {
                                 interstitialAds.showAd(SeatAvailabilityActivity.class, 1);
                             } else {
@@ -580,6 +595,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            classAvailability.clear();
                             hideProgress();
                             Toast.makeText(MainActivity.this, "Try Again Later", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();

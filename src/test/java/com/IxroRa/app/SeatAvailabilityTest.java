@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import railway.RailwayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatAvailabilityTest {
@@ -149,6 +152,16 @@ public class SeatAvailabilityTest {
     @Test
     public void searchShowsTheFirstMissingField() throws Exception {
         MainActivity main = searchForm(launcher()).get();
+        // a station lookup answered with an HTTP error suggests nothing and the form stays up
+        try {
+            RailwayServer.unavailable = "suggest-station";
+            main.binding.fromStation.requestFocus();
+            main.binding.fromStation.setText("Qqq");
+            long end = System.currentTimeMillis() + 1500;
+            TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            RailwayServer.unavailable = null;
+        }
         main.binding.fromStation.setText("Mumbai Central");
         main.binding.searchButton.performClick();
         assertEquals("Select Suggest Station", main.binding.fromStation.getError());
@@ -162,6 +175,12 @@ public class SeatAvailabilityTest {
         pick(main.binding.toStation, "NDLS", o -> ((StationCode) o).getCode());
         main.binding.searchButton.performClick();
         assertEquals("Type Train No.", main.binding.trainName.getError());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // a train the lookup does not know: its message, and no seat page
+        main.binding.trainName.setText("99999");
+        main.binding.searchButton.performClick();
+        TestSupport.waitUntil(() -> "Try Again Later".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
