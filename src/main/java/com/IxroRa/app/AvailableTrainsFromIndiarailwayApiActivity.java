@@ -113,13 +113,15 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         ticket.setFare(price);
                         return ticket;
                     }
-                });
+                })
+                // A failed fare leaves this ticket as it was, and the other trains' fares still come.
+                .onErrorReturnItem(ticket);
     }
 
     private Observable<Ticket> fetchSeatAvailability(final Ticket ticket, final String classCode) {
-        // availabilities is a shared field that is reset on every call. A second request started
-        // before the first response arrives clears the list the first one is still filling.
-        availabilities = new ArrayList<>();
+        // Each request fills its own list, so a second row tapped before the first answers keeps
+        // its availability apart.
+        final List<ScheduleData.Leg> availabilities = new ArrayList<>();
 
         return rxApi.getSeatAvailabiltyRx(
                 ticket.getPassengerName(),
@@ -332,9 +334,10 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 // AppUtils.findTrainNameForDate.
                 journeyDate = simpleDateFormat.format(date.getTime());
                 Log.e("Date", "" + journeyDate);
-                // A new list and adapter are built for each date, so results from the previous
-                // date miss in indexOf and are discarded.
+                // A new list and adapter are built for each date, and the previous date's requests
+                // are dropped, so their results never reach the new list.
                 setupRecyclerView();
+                disposables.clear();
                 showProgress(AvailableTrainsFromIndiarailwayApiActivity.this, "Loading...");
                 loadTrains();
             }
@@ -418,7 +421,9 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                                 }
 
                                 // Only the last parsed train has its cancelled flag reset here.
-                                currentTrain.setCancelled(false);
+                                if (currentTrain != null) {
+                                    currentTrain.setCancelled(false);
+                                }
                                 Log.e("TAG", "OnNext");
                                 // The whole list is refreshed once, after all trains are added,
                                 // instead of once per row.

@@ -1,6 +1,7 @@
 package com.IxroRa.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,12 +120,20 @@ public class FindTrainTest {
         assertEquals("02951", list.trains.get(2).getPassengerName());
         assertTrue(text(row(rows, 2), R.id.fare).matches("RS-\\d+"));
         assertEquals("NA", text(row(rows, 0), R.id.fare));
+        // 12953 has no sleeper class either; tapped before 12951's seats answer, each row keeps its own
         row(rows, 0).findViewById(R.id.seat).performClick();
-        TestSupport.waitUntil(() -> text(row(rows, 0), R.id.seat).startsWith("3A-GNWL"));
+        row(rows, 1).findViewById(R.id.seat).performClick();
+        TestSupport.waitUntil(() -> list.trains.get(0).getBookingDate() != null && list.trains.get(1).getBookingDate() != null);
+        assertTrue(text(row(rows, 0), R.id.seat).startsWith("3A-GNWL"));
+        assertNotEquals(list.trains.get(0).getBookingDate(), list.trains.get(1).getBookingDate());
 
-        // tomorrow on the date strip lists the trains again for that date
+        // tomorrow on the date strip, tapped while the next day's list is loading, lists the trains once, for tomorrow
+        row(list.binding.calendarView, 2).performClick();
         row(list.binding.calendarView, 1).performClick();
-        TestSupport.waitUntil(() -> list.trains.size() == 3);
+        TestSupport.waitUntil(() -> list.trains.size() >= 3 && list.trains.get(2).getFare() != null);
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(3, list.trains.size());
         assertEquals(day(1), list.trains.get(0).getEmail());
 
         // route through the ad gate (no ad): the route screen for the row's train, leading zero kept
