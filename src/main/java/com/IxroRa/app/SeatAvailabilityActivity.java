@@ -206,7 +206,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
                             return dateStatus;
                         }
-                    });
+                    })
+                    // A failed request leaves this leg as it was; the later legs still get theirs.
+                    .onErrorReturnItem(dateStatus);
         }
     }
 

@@ -59,7 +59,8 @@ public class WebviewActivity extends AppCompatActivity {
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new WebChromeClientDemo());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setSupportMultipleWindows(true);
+        // No window is created for a new-window link, so such links load in this WebView.
+        webView.getSettings().setSupportMultipleWindows(false);
 
         // Connectivity is checked once, here. With no network the WebView stays empty, and a later
         // reload from the menu does not check again.
