@@ -71,12 +71,10 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     /**
-     * Closes the open database and drops it; the next getInstance call builds a new one.
+     * Dropping the reference does not close the open database; the next getInstance call builds a
+     * new one.
      */
-    public static synchronized void clearInstance() {
-        if (instance != null) {
-            instance.close();
-        }
+    public static void clearInstance() {
         instance = null;
     }
 
