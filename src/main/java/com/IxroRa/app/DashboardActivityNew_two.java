@@ -136,7 +136,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
-                if (response == null) {
+                if (response.body() == null) {
+                    showSnackbar("Some thing is worng! try later...");
                     return;
                 }
                 try {
@@ -184,6 +185,10 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 stations = new ArrayList<>();
+                if (response.body() == null) {
+                    showSnackbar("Something is worng! try later...");
+                    return;
+                }
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject main = new JSONObject(response.body().toString());
@@ -362,6 +367,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         try {
             if (progressHud != null && progressHud.isShowing())
                 progressHud.dismiss();
+            progressHud = null;
         } catch (Exception e) {
         
         }
@@ -620,6 +626,11 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    hideProgress();
+                    showSnackbar("Something is wrong");
+                    return;
+                }
                 try {
                     JSONObject main = new JSONObject(response.body().toString());
                     int responseCode = main.getInt("response_code");
@@ -653,16 +664,17 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         trainInfo.setName(train.getString("number"));
                         trainInfo.setAge(train.getString("name"));
                         trainInfo.setBerth(main.getString("position"));
-                        // The train name must contain at least one space. The first word goes to
-                        // setSeatStatus and the second to setGender.
+                        // The first word of the train name goes to setSeatStatus and the second, if
+                        // any, to setGender.
                         String[] seatDetailsArray = trainInfo.getAge().split(" ");
                         trainInfo.setSeatStatus(seatDetailsArray[0]);
-                        trainInfo.setGender(seatDetailsArray[1]);
+                        trainInfo.setGender(seatDetailsArray.length > 1 ? seatDetailsArray[1] : "");
                         trainInfo.setQuota(currentStation.getString("code"));
                         trainInfo.setCoach(currentStation.getString("name"));
                         // Only the last route entry gets the train details attached. The whole
                         // train info is also sent separately as the "trinDetails" extra.
-                        routeStop.setPassenger(trainInfo);
+                        if (!routeStops.isEmpty())
+                            routeStop.setPassenger(trainInfo);
                         openTrackTrain();
                     }else if (main.getInt("response_code") == 405) {
                      hideProgress();
@@ -682,6 +694,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                  }
                 } catch (JSONException e) {
                     hideProgress();
+                    showSnackbar("Something is wrong");
                     e.printStackTrace();
                 }
             }
@@ -710,11 +723,12 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     
     
     /**
-     * The PNR suggestion adapter is rebuilt here, but the field keeps the adapter set in
-     * initViews.
+     * The PNR suggestion adapter is rebuilt here and attached to the field, so the new PNR is
+     * suggested.
      */
     private void openPnrStatus() {
         pnrAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, AppDatabase.getInstance(this).pnrDao().getAllPnrNumber());
+        binding.searchPnrText.setAdapter(pnrAdapter);
         Intent i = new Intent(this, PnrStatusActivity.class);
         i.putExtra("Data", pnrStatus);
         i.putExtra("pnrNumber", pnrNumber);
@@ -774,15 +788,17 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     
     /**
      * This is the train-field counterpart of update, called by TrainSearchAdapter with the same
-     * repeat-query guard.
+     * repeat-query guard. The adapter is shared, so the query is the text of the train field that
+     * has focus.
      */
     @Override
     public void reset() {
-        if (lastTrainQuery.equalsIgnoreCase(binding.trainNumber.getText().toString())) {
+        String query = (binding.trainNumberCp.hasFocus() ? binding.trainNumberCp : binding.trainNumber).getText().toString();
+        if (lastTrainQuery.equalsIgnoreCase(query)) {
             return;
         }
-        lastTrainQuery = binding.trainNumber.getText().toString();
-        DashboardActivityNew_two.this.loadTrainNames(DashboardActivityNew_two.this, binding.trainNumber.getText().toString().toString().trim());
+        lastTrainQuery = query;
+        DashboardActivityNew_two.this.loadTrainNames(DashboardActivityNew_two.this, query.trim());
     }
     
     @Override
@@ -821,11 +837,11 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                     startActivity(i);
                 }
             } else if (view == binding.searchLayout) {
-                // The entered PNR is stored in the PNR history table before the emptiness check,
-                // and that table feeds the autocomplete suggestions.
+                // A non-empty PNR is stored in the PNR history table, and that table feeds the
+                // autocomplete suggestions.
                 pnrNumber = binding.searchPnrText.getText().toString().trim();
-                AppDatabase.getInstance(this).pnrDao().insertAll(new StationItem(pnrNumber));
                 if (!pnrNumber.isEmpty() && !pnrNumber.equalsIgnoreCase("")) {
+                    AppDatabase.getInstance(this).pnrDao().insertAll(new StationItem(pnrNumber));
                     fetchPnrStatus(this, pnrNumber);
                     return;
                 }

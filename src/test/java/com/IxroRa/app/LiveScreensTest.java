@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.IxroRa.app.databinding.HomeBinding;
 import com.IxroRa.app.databinding.LiveStationBinding;
 import com.IxroRa.app.databinding.TrainStatusBinding2;
+import com.IxroRa.app.fragments.DashboardFragment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+
+import railway.RailwayServer;
 
 /** The dashboard's live station, live train and coach position jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +60,7 @@ public class LiveScreensTest {
     static void pick(AutoCompleteTextView field, String text) throws InterruptedException {
         field.requestFocus();
         field.setText(text);
-        TestSupport.waitUntil(() -> field.getAdapter().getCount() > 0);
+        TestSupport.waitUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0);
         field.setText(text);
         TestSupport.waitUntil(() -> field.getAdapter().getCount() == 1);
         field.showDropDown();
@@ -145,10 +149,57 @@ public class LiveScreensTest {
         assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
+    /**
+     * Error statuses from the live train and suggestion services: the wait ends, or the error is
+     * shown. Each message is left to show and go before the next, so none is queued.
+     */
+    @Test
+    public void serviceErrorStatusesEndWaitOrShowError() throws Exception {
+        try {
+            RailwayServer.unavailable = "live/train";
+            searchLiveTrain("12951", LocalDate.now().minusDays(1));
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            RailwayServer.unavailable = "suggest-";
+            dashboard.binding.fromStation.setText("Kalyan");
+            TestSupport.waitUntil(() -> "Something is worng! try later...".equals(snackbarText(dashboard)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            dashboard.binding.trainNumber.setText("Deccan");
+            TestSupport.waitUntil(() -> "Some thing is worng! try later...".equals(snackbarText(dashboard)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        } finally {
+            RailwayServer.unavailable = null;
+        }
+    }
+
+    /** The older form of the dashboard, hosted by the launcher, with the same error statuses. */
+    @Test
+    public void dashboardFragmentServiceErrorStatusesEndWaitOrShowError() throws Exception {
+        DashboardFragment fragment = new DashboardFragment();
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        HomeBinding home = DataBindingUtil.getBinding(fragment.getView());
+        try {
+            pick(home.trainNumber, "12951");
+            RailwayServer.unavailable = "live/train";
+            home.searchLayout2.performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            RailwayServer.unavailable = "suggest-";
+            home.fromStation.setText("Kalyan");
+            TestSupport.waitUntil(() -> "Something is worng! try later...".equals(snackbarText(dashboard)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            home.trainNumber.setText("De");
+            TestSupport.waitUntil(() -> "Some thing is worng! try later...".equals(snackbarText(dashboard)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        } finally {
+            RailwayServer.unavailable = null;
+        }
+    }
+
     @Test
     public void coachPositionShowsNameRunDaysAndCoaches() throws Exception {
-        // The coach field suggests the trains that the live train field fetched.
-        pick(dashboard.binding.trainNumber, "02951");
+        // The coach field fetches suggestions for what is typed in it.
         pick(dashboard.binding.trainNumberCp, "02951");
         dashboard.binding.searchLayout4.performClick();
         Intent next = shadowOf(dashboard).getNextStartedActivity();
