@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.IxroRa.app.RoomSqlite.AppDatabase;
+import com.IxroRa.app.fragments.DashboardFragment;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.CoachListResponse;
 import com.google.gson.Gson;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import railway.RailwayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PnrStatusJobTest {
@@ -85,6 +89,22 @@ public class PnrStatusJobTest {
         dashboard.findViewById(R.id.search).performClick();
         assertEquals("Enter PNR Number", ((TextView) dashboard.findViewById(R.id.pnr)).getError().toString());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    /** The older form of the dashboard, hosted by the launcher: an error status from the PNR service ends the wait. */
+    @Test
+    public void dashboardFragmentPnrServiceErrorEndsWait() throws Exception {
+        DashboardActivityNew_two dashboard = launcher();
+        DashboardFragment fragment = new DashboardFragment();
+        dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ((TextView) fragment.getView().findViewById(R.id.pnr)).setText("2345678901");
+        RailwayServer.unavailable = "pnr-status";
+        try {
+            fragment.getView().findViewById(R.id.search).performClick();
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            RailwayServer.unavailable = null;
+        }
     }
 
     @Test

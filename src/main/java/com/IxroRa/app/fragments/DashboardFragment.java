@@ -123,6 +123,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    showError("Some thing is worng! try later...");
+                    return;
+                }
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject obj = new JSONObject(response.body().toString());
@@ -285,6 +289,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    hideProgress();
+                    showError("Something is wrong");
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response.body().toString());
                     // The spinner is hidden on each branch, including the JSON failure path, so a
@@ -326,15 +335,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         trainDetails.setBerth(obj.getString("position"));
 
 
-                        // The train name is split on spaces; a one-word name makes rainTrain[1]
-                        // throw, which the JSONException handler does not catch.
+                        // The train name is split on spaces; a one-word name leaves the second
+                        // word empty.
                         String[] rainTrain = trainDetails.getAge().split(" ");
                         trainDetails.setSeatStatus(rainTrain[0]);
-                        trainDetails.setGender(rainTrain[1]);
+                        trainDetails.setGender(rainTrain.length > 1 ? rainTrain[1] : "");
 
-                        // routeStop still holds the last stop from the loop; an empty route leaves
-                        // it null or from an earlier call.
-                        routeStop.setPassenger(trainDetails);
+                        // routeStop holds the last stop from the loop; an empty route has none, and
+                        // then no stop gets the train details.
+                        if (!routeStops.isEmpty())
+                            routeStop.setPassenger(trainDetails);
                         openTrackTrain();
 
 
@@ -356,6 +366,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     }
                 } catch (JSONException e) {
                     hideProgress();
+                    showError("Something is wrong");
                     e.printStackTrace();
                 }
 
@@ -381,9 +392,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     }
 
     private void openPnrStatus() {
-        // Reloads saved PNRs into a new adapter, but it is not attached to the input, so the
-        // dropdown still uses the old one.
+        // Reloads saved PNRs into a new adapter and attaches it, so the dropdown offers the new
+        // PNR.
         pnrNumberAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, AppDatabase.getInstance(getActivity()).getPnrNumberDao().getAllPnrNumber());
+        binding.searchPnrText.setAdapter(pnrNumberAdapter);
         Intent intent = new Intent(getActivity(), com.IxroRa.app.PnrStatusActivity.class);
         intent.putExtra("Data", pnrStatus);
         startActivity(intent);
@@ -429,6 +441,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 // Each reply replaces the list; only a 200 reply stores stations locally, and the
                 // adapter is then rebuilt from the database, not from this reply.
                 stationCodes = new ArrayList<>();
+                if (response.body() == null) {
+                    showError("Something is worng! try later...");
+                    return;
+                }
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject obj = new JSONObject(response.body().toString());
@@ -468,8 +484,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Logged outside the try, so a null body throws here before parsing and the
-                // spinner stays up.
+                // An error status gives no body; the spinner is hidden and the error shown.
+                if (response.body() == null) {
+                    hideProgress();
+                    showError("Something is Wrong");
+                    return;
+                }
                 Log.e("TAG", response.body().toString());
                 try {
                     JSONObject obj = new JSONObject(response.body().string());
@@ -515,6 +535,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     }
 
                 } catch (JSONException | IOException e) {
+                    hideProgress();
+                    showError("Try Again Later");
                     e.printStackTrace();
                 }
 
@@ -621,11 +643,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             binding.fromStation.setText("");
         } else if (v == binding.searchLayout) {
             pnrNumber = binding.searchPnrText.getText().toString().trim();
-            // The PNR is saved before the empty check, so an empty string can be stored too.
-            AppDatabase.getInstance(getActivity()).getPnrNumberDao().insertAll(new StationItem(pnrNumber));
+            // Only a non-empty PNR is saved.
             if (pnrNumber.isEmpty() || pnrNumber.equalsIgnoreCase("")) {
                 binding.searchPnrText.setError("Enter PNR Number");
             } else {
+                AppDatabase.getInstance(getActivity()).getPnrNumberDao().insertAll(new StationItem(pnrNumber));
                 fetchPnrStatus(getActivity(), pnrNumber);
             }
         } else if (v == binding.searchLayout2) {
