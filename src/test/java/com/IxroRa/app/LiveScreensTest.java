@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import railway.RailwayServer;
 
@@ -51,6 +52,10 @@ public class LiveScreensTest {
     @Before
     public void launch() throws Exception {
         TestSupport.startServer();
+        // A snackbar an earlier test left showing never times out (its timeout went with that test's
+        // looper), and a new one would wait behind it, held only weakly: each test starts with none.
+        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"),
+                "sSnackbarManager", null);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         dashboard = Robolectric.buildActivity(DashboardActivityNew_two.class, launch).setup().get();
@@ -73,8 +78,8 @@ public class LiveScreensTest {
     }
 
     /**
-     * Snackbars queue in one manager for the whole process, so a snackbar of an earlier test waits
-     * to animate out before the next shows; the clock is moved on to let it.
+     * Snackbars queue in one manager for the whole process, so one waits for the one before it to
+     * animate out before it shows; the clock is moved on to let it.
      */
     static String snackbarText(android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
