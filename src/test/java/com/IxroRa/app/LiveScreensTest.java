@@ -167,18 +167,27 @@ public class LiveScreensTest {
         try {
             RailwayServer.unavailable = "live/train";
             searchLiveTrain("12951", LocalDate.now().minusDays(1));
-            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            RailwayServer.unavailable = "suggest-";
-            dashboard.binding.fromStation.setText("Kalyan");
-            TestSupport.waitUntil(() -> "Something is worng! try later...".equals(snackbarText(dashboard)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            dashboard.binding.trainNumber.setText("Deccan");
-            TestSupport.waitUntil(() -> "Some thing is worng! try later...".equals(snackbarText(dashboard)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            endsWaitThenSuggestionErrorsShow(dashboard.binding.fromStation, dashboard.binding.trainNumber, "Deccan");
         } finally {
             RailwayServer.unavailable = null;
         }
+    }
+
+    /**
+     * The live-train wait ends; then, with the suggestion services answering an error status, the
+     * station and train fields each show their error.
+     */
+    private void endsWaitThenSuggestionErrorsShow(AutoCompleteTextView station, AutoCompleteTextView train,
+            String trainText) throws InterruptedException {
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        RailwayServer.unavailable = "suggest-";
+        station.setText("Kalyan");
+        TestSupport.waitUntil(() -> "Something is worng! try later...".equals(snackbarText(dashboard)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        train.setText(trainText);
+        TestSupport.waitUntil(() -> "Some thing is worng! try later...".equals(snackbarText(dashboard)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** The older form of the dashboard, hosted by the launcher, with the same error statuses. */
@@ -192,15 +201,7 @@ public class LiveScreensTest {
             RailwayServer.unavailable = "live/train";
             home.searchLayout2.performClick();
             ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            RailwayServer.unavailable = "suggest-";
-            home.fromStation.setText("Kalyan");
-            TestSupport.waitUntil(() -> "Something is worng! try later...".equals(snackbarText(dashboard)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            home.trainNumber.setText("De");
-            TestSupport.waitUntil(() -> "Some thing is worng! try later...".equals(snackbarText(dashboard)));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            endsWaitThenSuggestionErrorsShow(home.fromStation, home.trainNumber, "De");
         } finally {
             RailwayServer.unavailable = null;
         }
