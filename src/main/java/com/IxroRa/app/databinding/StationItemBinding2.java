@@ -77,39 +77,37 @@ public class StationItemBinding2 extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         com.IxroRa.app.model.OfflineDetailsBean station = this.station;
-        java.lang.String locationDate = null;
-        java.lang.String locationJava_lang_StringText = null;
-        java.lang.String locationJava_lang_StringName = null;
-        java.lang.String stopTimeJavaLangStringString = null;
-        java.lang.String stopPlatform = null;
-        java.lang.String locationCode = null;
+        java.lang.String stationFromStationCode = null;
+        java.lang.String stationCStationCode = null;
+        java.lang.String stationTrainName = null;
+        java.lang.String stationDepartureTimeText = null;
+        java.lang.String stationToStationCode = null;
+        java.lang.String stationTrainNo = null;
 
         if ((dirtyFlags & 3) != 0) {
             // A null station leaves every string null, so all six text views are cleared.
             if (station != null) {
-                // read station.platform
-                locationDate = station.getFromStationCode();
-                // read station.name
-                locationJava_lang_StringName = station.getTrainName();
-                // read station.time
-                stopTimeJavaLangStringString = AppUtils.formatTime12h(station.getDepartureTime());
-                // read station.status
-                stopPlatform = station.getToStationCode();
-                // read station.code
-                locationCode = station.getTrainNo();
-                // read station.date
-                locationJava_lang_StringText = station.cStationCode;
+                // read station.fromStationCode
+                stationFromStationCode = station.getFromStationCode();
+                // read station.trainName
+                stationTrainName = station.getTrainName();
+                // read AppUtils.formatTime12h(station.departureTime)
+                stationDepartureTimeText = AppUtils.formatTime12h(station.getDepartureTime());
+                // read station.toStationCode
+                stationToStationCode = station.getToStationCode();
+                // read station.trainNo
+                stationTrainNo = station.getTrainNo();
+                // read station.cStationCode
+                stationCStationCode = station.cStationCode;
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            // Local names do not match their sources: the date goes to dateText, the platform to
-            // platformText and the status to statusText.
-            TextViewBindingAdapter.setText(this.nameText, locationJava_lang_StringName);
-            TextViewBindingAdapter.setText(this.timeText, stopTimeJavaLangStringString);
-            TextViewBindingAdapter.setText(this.dateText, locationJava_lang_StringText);
-            TextViewBindingAdapter.setText(this.platformText, locationDate);
-            TextViewBindingAdapter.setText(this.codeText, locationCode);
-            TextViewBindingAdapter.setText(this.statusText, stopPlatform);
+            TextViewBindingAdapter.setText(this.nameText, stationTrainName);
+            TextViewBindingAdapter.setText(this.timeText, stationDepartureTimeText);
+            TextViewBindingAdapter.setText(this.dateText, stationCStationCode);
+            TextViewBindingAdapter.setText(this.platformText, stationFromStationCode);
+            TextViewBindingAdapter.setText(this.codeText, stationTrainNo);
+            TextViewBindingAdapter.setText(this.statusText, stationToStationCode);
         }
     }
 
