@@ -163,12 +163,12 @@ public class LiveStationBinding extends ViewDataBinding {
         boolean itemIsPaid = false;
         java.lang.String itemDestination = null;
         boolean itemIsCancelled = false;
-        Drawable dotIconAndroidDrawableDotCancelledDotIcRemoveCircleWhiteBackgroundDraw = null;
-        int itemPaidVISIBLEGONEVISIBLE = 0;
-        java.lang.String roundAppUtilsRoundRoundedAppUtilsDistancePlusItemPaymentIdItemIsPaidtooLowerCaseDistanceRes = null;
+        Drawable itemIsCancelledDotBlueIcGreydot = null;
+        int itemIsPaidVISIBLEGONE = 0;
+        java.lang.String stringConcatItemPaymentIdDistance = null;
         boolean itemJourneyDateEqualsResDestination = false;
         int itemJourneyDateEqualsResDestinationGONEVISIBLE = 0;
-        int itemPaidVISIBLEGONE = 0;
+        int itemIsPaidGONEVISIBLE = 0;
         java.lang.String stringConcatItemPaymentId = null;
         java.lang.String itemDestinationToString = null;
         java.lang.String itemJourneyDate = null;
@@ -245,15 +245,15 @@ public class LiveStationBinding extends ViewDataBinding {
 
 
             // read item.isPaid ? View.GONE : View.VISIBLE
-            itemPaidVISIBLEGONE = ((itemIsPaid) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            itemIsPaidGONEVISIBLE = ((itemIsPaid) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // read item.isPaid ? View.VISIBLE : View.GONE
-            itemPaidVISIBLEGONEVISIBLE = ((itemIsPaid) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            itemIsPaidVISIBLEGONE = ((itemIsPaid) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read AppUtils.formatTime12h(item.destination)
             itemDestinationToString = AppUtils.formatTime12h(itemDestination);
 
 
             // read item.isCancelled ? @drawable/dot_blue : @drawable/ic_greydot
-            dotIconAndroidDrawableDotCancelledDotIcRemoveCircleWhiteBackgroundDraw = itemIsCancelled ? getDrawableFromResource(dotIcon, R.drawable.dot_blue) : getDrawableFromResource(dotIcon, R.drawable.ic_greydot);
+            itemIsCancelledDotBlueIcGreydot = itemIsCancelled ? getDrawableFromResource(dotIcon, R.drawable.dot_blue) : getDrawableFromResource(dotIcon, R.drawable.ic_greydot);
 
 
             // read AppUtils.formatTime12h(item.journeyDate)
@@ -283,7 +283,7 @@ public class LiveStationBinding extends ViewDataBinding {
 
 
             // read item.paymentId + " " + @string/distance
-            roundAppUtilsRoundRoundedAppUtilsDistancePlusItemPaymentIdItemIsPaidtooLowerCaseDistanceRes = stringConcatItemPaymentId + distanceText.getResources().getString(R.string.distance);
+            stringConcatItemPaymentIdDistance = stringConcatItemPaymentId + distanceText.getResources().getString(R.string.distance);
             // read item.journeyDate.equals(@string/destination) ? View.GONE : View.VISIBLE
             itemJourneyDateEqualsResDestinationGONEVISIBLE = ((itemJourneyDateEqualsResDestination) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
@@ -296,12 +296,12 @@ public class LiveStationBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.subtitleText, itemOriginToString);
             // pulsatorDot and dotIcon get opposite visibilities from isPaid, so exactly one of the
             // two shows.
-            this.pulsatorDot.setVisibility(itemPaidVISIBLEGONEVISIBLE);
-            this.dotIcon.setVisibility(itemPaidVISIBLEGONE);
-            ImageViewBindingAdapter.setImageDrawable(this.dotIcon, dotIconAndroidDrawableDotCancelledDotIcRemoveCircleWhiteBackgroundDraw);
+            this.pulsatorDot.setVisibility(itemIsPaidVISIBLEGONE);
+            this.dotIcon.setVisibility(itemIsPaidGONEVISIBLE);
+            ImageViewBindingAdapter.setImageDrawable(this.dotIcon, itemIsCancelledDotBlueIcGreydot);
             // A null paymentId is written out as "null " by string concatenation, followed by the
             // distance string. For paymentId "42" the text is "42 " plus that string.
-            TextViewBindingAdapter.setText(this.distanceText, roundAppUtilsRoundRoundedAppUtilsDistancePlusItemPaymentIdItemIsPaidtooLowerCaseDistanceRes);
+            TextViewBindingAdapter.setText(this.distanceText, stringConcatItemPaymentIdDistance);
             this.pulsatorRing.setVisibility(itemIsConfirmedVISIBLEGONE);
             // detailsLayout is hidden only when journeyDate equals the destination string
             // resource. A null journeyDate keeps it visible.
