@@ -106,42 +106,42 @@ public class TrainItemBinding extends ViewDataBinding {
       this.dirtyFlags = 0;
     }
     final OfflineDetailsBean train = this.train;
-    String trainDistanceGetStringJavaLangStringTrainD = null;
+    String trainDistance = null;
     String trainDepartureTime = null;
     String trainArrivalTime = null;
-    String trainTrainName = null;
-    String trainDistanceJavaLangObjectNullTrainDistance = null;
+    String trainCStation = null;
+    String trainDistanceLabel = null;
 
     // The mask 0x3 covers both the variable change (0x1) and invalidateAll (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
       if (train != null) {
         // read train.getDistance()
-        trainDistanceGetStringJavaLangStringTrainD = train.getDistance();
+        trainDistance = train.getDistance();
         // read train.getDepartureTime()
         trainDepartureTime = train.getDepartureTime();
         // read train.getArrivalTime()
         trainArrivalTime = train.getArrivalTime();
         // read train.cStation
-        trainTrainName = train.cStation;
+        trainCStation = train.cStation;
       }
 
       // read (train.getDistance()) + (" ")
-      trainDistanceJavaLangObjectNullTrainDistance = (trainDistanceGetStringJavaLangStringTrainD) + (" ");
+      trainDistanceLabel = (trainDistance) + (" ");
 
       // read (AppUtils.formatTime12h(train.getDepartureTime()))
       trainDepartureTime = AppUtils.formatTime12h(trainDepartureTime);
       // read (AppUtils.formatTime12h(train.getArrivalTime()))
       trainArrivalTime = AppUtils.formatTime12h(trainArrivalTime);
       // append the distance label to the distance text
-      trainDistanceJavaLangObjectNullTrainDistance = (trainDistanceJavaLangObjectNullTrainDistance) + (distanceText.getResources().getString(R.string.distance));
+      trainDistanceLabel = (trainDistanceLabel) + (distanceText.getResources().getString(R.string.distance));
     }
     // The same mask is tested again before the values are written to the views.
     if ((dirtyFlags & 0x3L) != 0) {
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, trainDistanceJavaLangObjectNullTrainDistance);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, trainDistanceLabel);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.departureText, trainDepartureTime);
       android.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalText, trainArrivalTime);
-      android.databinding.adapters.TextViewBindingAdapter.setText(this.stationName, trainTrainName);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.stationName, trainCStation);
     }
   }
 
