@@ -82,19 +82,19 @@ public class FindTrainBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         com.IxroRa.app.model.InputHistoryBean trainInfo = this.trainInfo;
-        java.lang.String fromToJavaLangString = null;
-        java.lang.String classString = null;
-        java.lang.String trainNameString = null;
+        java.lang.String trainInfoFrom = null;
+        java.lang.String trainInfoClassName = null;
+        java.lang.String trainInfoTitle = null;
         java.lang.String toString = null;
 
         if ((dirtyFlags & 3) != 0) {
             if (trainInfo != null) {
                 // read trainInfo.title
-                trainNameString = trainInfo.getTitle();
+                trainInfoTitle = trainInfo.getTitle();
                 // read trainInfo.to
                 toString = trainInfo.getTo();
                 // read trainInfo.className
-                classString = trainInfo.getClassName();
+                trainInfoClassName = trainInfo.getClassName();
             }
 
 
@@ -102,16 +102,16 @@ public class FindTrainBinding extends ViewDataBinding {
             // in the first one.
             if (trainInfo != null) {
                 // read trainInfo.from
-                fromToJavaLangString = trainInfo.getFrom();
+                trainInfoFrom = trainInfo.getFrom();
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // searchText and toText both show the to value.
             TextViewBindingAdapter.setText(this.searchText, toString);
-            TextViewBindingAdapter.setText(this.fromText, fromToJavaLangString);
+            TextViewBindingAdapter.setText(this.fromText, trainInfoFrom);
             TextViewBindingAdapter.setText(this.toText, toString);
-            TextViewBindingAdapter.setText(this.classText, classString);
-            TextViewBindingAdapter.setText(this.titleText, trainNameString);
+            TextViewBindingAdapter.setText(this.classText, trainInfoClassName);
+            TextViewBindingAdapter.setText(this.titleText, trainInfoTitle);
         }
     }
 
