@@ -149,13 +149,13 @@ public class CoachListBinding extends ViewDataBinding {
     boolean responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString = false;
     boolean responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString = false;
     boolean responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString = false;
-    int responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
-    int responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = 0;
+    int responseTrainDaysRunSixColor = 0;
+    int responseTrainDaysRunOneColor = 0;
+    int responseTrainDaysRunThreeColor = 0;
+    int responseTrainDaysRunFiveColor = 0;
+    int responseTrainDaysRunSevenColor = 0;
+    int responseTrainDaysRunTwoColor = 0;
+    int responseTrainDaysRunFourColor = 0;
 
     // The 0x3 mask matches either the response change (0x1) or invalidateAll (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
@@ -293,39 +293,39 @@ public class CoachListBinding extends ViewDataBinding {
           ? 128 : 64;
 
       // green for days the train runs, red otherwise
-      responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString
+      responseTrainDaysRunSixColor = responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString
           ? getColorFromResource(statusSix, R.color.green)
           : getColorFromResource(statusSix, R.color.red);
       // getColorFromResource receives the view and the color resource, and its result is used as the text color.
-      responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString
+      responseTrainDaysRunOneColor = responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString
           ? getColorFromResource(statusOne, R.color.green)
           : getColorFromResource(statusOne, R.color.red);
-      responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString
+      responseTrainDaysRunThreeColor = responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString
           ? getColorFromResource(statusThree, R.color.green)
           : getColorFromResource(statusThree, R.color.red);
-      responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString
+      responseTrainDaysRunFiveColor = responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRString
           ? getColorFromResource(statusFive, R.color.green)
           : getColorFromResource(statusFive, R.color.red);
-      responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString
+      responseTrainDaysRunSevenColor = responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRString
           ? getColorFromResource(statusSeven, R.color.green)
           : getColorFromResource(statusSeven, R.color.red);
-      responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString
+      responseTrainDaysRunTwoColor = responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRString
           ? getColorFromResource(statusTwo, R.color.green)
           : getColorFromResource(statusTwo, R.color.red);
-      responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed = responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString
+      responseTrainDaysRunFourColor = responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRString
           ? getColorFromResource(statusFour, R.color.green)
           : getColorFromResource(statusFour, R.color.red);
     }
     // The colors are applied only under the same 0x3 condition, so a pass with neither bit set
     // leaves the current colors unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.statusOne.setTextColor(responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusTwo.setTextColor(responseTrainDaysRunTwoGetRunsEqualsStatusTwoGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusThree.setTextColor(responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusFour.setTextColor(responseTrainDaysRunFourGetRunsEqualsStatusFourGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusFive.setTextColor(responseTrainDaysRunFiveGetRunsEqualsStatusFiveGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusSix.setTextColor(responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
-      this.statusSeven.setTextColor(responseTrainDaysRunSevenGetRunsEqualsStatusSevenGetStringRStringResponseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRStringAndroidColorGreenAndroidColorRed);
+      this.statusOne.setTextColor(responseTrainDaysRunOneColor);
+      this.statusTwo.setTextColor(responseTrainDaysRunTwoColor);
+      this.statusThree.setTextColor(responseTrainDaysRunThreeColor);
+      this.statusFour.setTextColor(responseTrainDaysRunFourColor);
+      this.statusFive.setTextColor(responseTrainDaysRunFiveColor);
+      this.statusSix.setTextColor(responseTrainDaysRunSixColor);
+      this.statusSeven.setTextColor(responseTrainDaysRunSevenColor);
     }
   }
 
