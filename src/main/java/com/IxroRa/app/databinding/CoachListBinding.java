@@ -123,8 +123,8 @@ public class CoachListBinding extends ViewDataBinding {
   /**
    * Bit 0x1 marks the response as changed. Id 9 differs from the id 11 used by the item bindings.
    */
-  public void setResponse(TrainStatusResponse2 Response) {
-    this.response = Response;
+  public void setResponse(TrainStatusResponse2 response) {
+    this.response = response;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

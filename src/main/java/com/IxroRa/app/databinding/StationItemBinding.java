@@ -74,8 +74,8 @@ public class StationItemBinding extends ViewDataBinding {
   /**
    * Bit 0x1 marks the station as changed. The variable id 11 must match the case in setVariable.
    */
-  public void setStation(OnlineTrainDetailsResponse.OnlineTrainDetails Station) {
-    this.station = Station;
+  public void setStation(OnlineTrainDetailsResponse.OnlineTrainDetails station) {
+    this.station = station;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -74,8 +74,8 @@ public class TrainItemBinding extends ViewDataBinding {
    * Bit 0x1 marks the train as changed. The variable id 11 passed to notifyPropertyChanged must match the case in
    * setVariable.
    */
-  public void setTrain(OfflineDetailsBean Train) {
-    this.train = Train;
+  public void setTrain(OfflineDetailsBean train) {
+    this.train = train;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
