@@ -85,14 +85,14 @@ public class FindTrainBinding extends ViewDataBinding {
         java.lang.String trainInfoFrom = null;
         java.lang.String trainInfoClassName = null;
         java.lang.String trainInfoTitle = null;
-        java.lang.String toString = null;
+        java.lang.String trainInfoTo = null;
 
         if ((dirtyFlags & 3) != 0) {
             if (trainInfo != null) {
                 // read trainInfo.title
                 trainInfoTitle = trainInfo.getTitle();
                 // read trainInfo.to
-                toString = trainInfo.getTo();
+                trainInfoTo = trainInfo.getTo();
                 // read trainInfo.className
                 trainInfoClassName = trainInfo.getClassName();
             }
@@ -107,9 +107,9 @@ public class FindTrainBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // searchText and toText both show the to value.
-            TextViewBindingAdapter.setText(this.searchText, toString);
+            TextViewBindingAdapter.setText(this.searchText, trainInfoTo);
             TextViewBindingAdapter.setText(this.fromText, trainInfoFrom);
-            TextViewBindingAdapter.setText(this.toText, toString);
+            TextViewBindingAdapter.setText(this.toText, trainInfoTo);
             TextViewBindingAdapter.setText(this.classText, trainInfoClassName);
             TextViewBindingAdapter.setText(this.titleText, trainInfoTitle);
         }
