@@ -47,7 +47,7 @@ public class RecyclerBottomBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long l = dirtyFlags;
+            long pendingFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }

@@ -45,7 +45,7 @@ public class SwipeListBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long l = dirtyFlags;
+            long pendingFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
     }
