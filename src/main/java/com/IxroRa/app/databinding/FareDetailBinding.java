@@ -144,7 +144,7 @@ public class FareDetailBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         Ticket ticket = this.ticket;
-        // Mask 3 covers bit 0 and bit 1; because no setter for the ticket is shown, only
+        // Mask 3 covers bit 0 and bit 1; because this class has no setter for the ticket, only
         // invalidateAll (value 2) sets one of them here.
         long ticketChanged = dirtyFlags & 3L;
         String arrivalTimeText;

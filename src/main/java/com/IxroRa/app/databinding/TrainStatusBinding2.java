@@ -103,7 +103,7 @@ public class TrainStatusBinding2 extends ViewDataBinding {
         }
         TrainStatusResponse.TrainStatus leg = this.leg;
         // Mask 6 covers the leg bit, 2, and the invalidation bit, 4; bit 0 is never set by the
-        // setters shown.
+        // setters of this class.
         long legChanged = dirtyFlags & 6L;
         int statusColor = 0;
         // scheduledArrival starts as null because the null-leg branch does not reset it before
