@@ -385,10 +385,10 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     }
 
     private void fetchBaseFare() {
-        Observer fareSubscriber = new Observer() {
+        Observer<String> fareSubscriber = new Observer<String>() {
             @Override
-            public void onNext(Object fare) {
-                showFare((String) fare);
+            public void onNext(String fare) {
+                showFare(fare);
             }
 
             @Override
@@ -434,8 +434,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         // leg of that same schedule.
         disposables.add(scheduleStream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver() {
-                    public void a(ScheduleData schedule) {
+                .subscribeWith(new DisposableObserver<ScheduleData>() {
+                    @Override
+                    public void onNext(ScheduleData schedule) {
                         hideProgress();
                         stationRuns = new ArrayList<>();
                         try {
@@ -473,11 +474,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        a((ScheduleData) o);
-                    }
-
-                    @Override
                     public void onComplete() {
                         Log.e("TAG", "Complete");
                     }
@@ -499,8 +495,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                         return fetchPrediction(dateStatus, toStatusCode(dateStatus.getDate()));
                     }
                 })
-                .subscribeWith(new DisposableObserver() {
-                    public void a(ScheduleData.Leg prediction) {
+                .subscribeWith(new DisposableObserver<ScheduleData.Leg>() {
+                    @Override
+                    public void onNext(ScheduleData.Leg prediction) {
                         try {
                             // Legs that are no longer in the current list are skipped, for example
                             // after a class change has replaced seatAvailability.
@@ -524,11 +521,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     @Override
                     public void onError(Throwable e) {
 
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                        a((ScheduleData.Leg) o);
                     }
 
                     @Override
