@@ -280,9 +280,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
      */
     private void showSeats(List<ScheduleData.Leg> legs) {
         try {
-            LinearLayoutManager upRenteLayoutManager2 = new LinearLayoutManager(SeatAvailabilityActivity.this);
-            upRenteLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.classRecycler.setLayoutManager(upRenteLayoutManager2);
+            LinearLayoutManager seatLayoutManager = new LinearLayoutManager(SeatAvailabilityActivity.this);
+            seatLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            binding.classRecycler.setLayoutManager(seatLayoutManager);
             seatAdapter = new SeatAvailabilityAdapter(legs, this);
             binding.classRecycler.setAdapter(seatAdapter);
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ScheduleData, ObservableSource<ScheduleData.Leg>>() {
                     @Override
-                    public ObservableSource<ScheduleData.Leg> apply(ScheduleData exam) throws Exception {
+                    public ObservableSource<ScheduleData.Leg> apply(ScheduleData schedule) throws Exception {
                         // This reads the field, not the emitted value. The first subscription has
                         // already replaced the field with this schedule.
                         return Observable.fromIterable(seatAvailability.getLegs());
@@ -588,7 +588,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TrainFareBinding) DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // dateText is the day the activity opens, in "dd MMM, yyyy" form, and it is stored as the
         // departure.
