@@ -212,11 +212,11 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         }
     }
 
-    private Observable<String> fetchFare(ScheduleData leg, String classs) {
+    private Observable<String> fetchFare(ScheduleData leg, String passengerAge) {
         // Arguments come from the remapped ScheduleData fields: from-station code, to-station
-        // code, the class code, the train number, the current class, quota, and the parsed
+        // code, the passenger age, the train number, the current class, quota, and the parsed
         // departure text, which holds today's date.
-        return apiServices.getPrice(leg.getTravelDate(), leg.getOrigin(), classs,
+        return apiServices.getPrice(leg.getTravelDate(), leg.getOrigin(), passengerAge,
                 leg.getTrainName(), className, quotaName,
                 AppUtils.parseLongDate(leg.getDeparture())).toObservable()
                 .subscribeOn(Schedulers.io())
@@ -414,7 +414,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 }
             }
         };
-        // "19" is passed as the class argument of fetchFare.
+        // "19" is the passenger age passed to fetchFare.
         fetchFare(seatAvailability, "19")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
