@@ -103,11 +103,11 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                                 seatAvailability.setDestination(toStation.getString("name"));
 
                                 for (int j = 0; j < journeyDays.length(); j++) {
-                                    JSONObject jOJourneyDays = (JSONObject) journeyDays.getJSONObject(j);
+                                    JSONObject jOJourneyDays = journeyDays.getJSONObject(j);
                                     stationRuns.add(new ScheduleData.Station(jOJourneyDays.getString("code"), jOJourneyDays.getString("runs")));
                                 }
                                 for (int k = 0; k < trainAvailability.length(); k++) {
-                                    JSONObject jOTrainAvailability = (JSONObject) trainAvailability.getJSONObject(k);
+                                    JSONObject jOTrainAvailability = trainAvailability.getJSONObject(k);
                                     dateStatuses.add(new ScheduleData.Leg(jOTrainAvailability.getString("status"), jOTrainAvailability.getString("date"), null));
                                     // This log runs toStatusCode on the leg's date field, the same
                                     // value loadAvailability later turns into a prediction
@@ -116,7 +116,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
                                 }
                                 for (int c = 0; c < journeyClasses.length(); c++) {
-                                    JSONObject jOJourneyClasses = (JSONObject) journeyClasses.getJSONObject(c);
+                                    JSONObject jOJourneyClasses = journeyClasses.getJSONObject(c);
                                     availabilities.add(new ScheduleData.Coach(jOJourneyClasses.getString("code"), jOJourneyClasses.getString("available")));
                                 }
 
@@ -440,7 +440,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                         hideProgress();
                         stationRuns = new ArrayList<>();
                         try {
-                            seatAvailability = new ScheduleData();
                             seatAvailability = schedule;
                             binding.setVariable(7, seatAvailability);
                             bindViews();
