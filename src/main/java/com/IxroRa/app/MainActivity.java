@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     View focusedView;
     StationSearchAdapter stationSuggestAdapter;
     List<InputHistoryBean> history;
-    HistoryAdapter trainListAdapter;
+    HistoryAdapter historyAdapter;
     String tourDate = "";
     /**
      * Holds the search subscriptions; the error path clears it.
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ApiServices apiService;
     Calendar calendar = Calendar.getInstance();
     String trainNumber = "";
-    String ageGroup = "";
+    String travelClass = "";
     String quota = "";
     String toStationCode = "";
     String fromStationCode = "";
@@ -211,8 +211,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        trainListAdapter = new HistoryAdapter(history, this, true, this);
-        binding.recyclerView.setAdapter(trainListAdapter);
+        historyAdapter = new HistoryAdapter(history, this, true, this);
+        binding.recyclerView.setAdapter(historyAdapter);
     }
 
     private Observable<JsonObject> getTrainDetails(String trainNumber) {
@@ -549,10 +549,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onNext(JsonObject m) {
+                    public void onNext(JsonObject trainReply) {
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject(m.toString());
+                            jsonObject = new JSONObject(trainReply.toString());
                             // The code is in the JSON body: 200 fills classes, 405, 210 and 211
                             // get their own messages, anything else a general one.
                             if (jsonObject.getInt("response_code") == 200) {
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             searchPending = true;
             resetFields = false;
             trainNumber = binding.trainName.getText().toString();
-            ageGroup = binding.classSpinner.getSelectedItem().toString();
+            travelClass = binding.classSpinner.getSelectedItem().toString();
             quota = binding.quotaSpinner.getSelectedItem().toString();
             // Checks run in order and only the first missing field shows an error; each station
             // code must come from a picked suggestion.
