@@ -271,27 +271,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.toStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StationCode StationCode = (StationCode) parent.getItemAtPosition(position);
-                binding.toStation.setText(StationCode.getName());
-                toStationCode = StationCode.getCode();
-                toStationName = StationCode.getName();
+                StationCode station = (StationCode) parent.getItemAtPosition(position);
+                binding.toStation.setText(station.getName());
+                toStationCode = station.getCode();
+                toStationName = station.getName();
             }
         });
         binding.fromStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StationCode StationCode = (StationCode) parent.getItemAtPosition(position);
-                binding.fromStation.setText(StationCode.getName());
-                fromStationCode = StationCode.getCode();
-                fromStationName = StationCode.getName();
+                StationCode station = (StationCode) parent.getItemAtPosition(position);
+                binding.fromStation.setText(station.getName());
+                fromStationCode = station.getCode();
+                fromStationName = station.getName();
             }
         });
         binding.trainName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TrainInfo TrainInfo = (TrainInfo) parent.getItemAtPosition(position);
-                binding.trainName.setText(TrainInfo.getTrainNumber());
-                trainNumber = TrainInfo.getTrainNumber();
+                TrainInfo train = (TrainInfo) parent.getItemAtPosition(position);
+                binding.trainName.setText(train.getTrainNumber());
+                trainNumber = train.getTrainNumber();
             }
         });
 
