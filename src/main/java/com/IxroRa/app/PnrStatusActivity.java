@@ -71,7 +71,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
   private ApiServices apiServices;
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (TrainStatusBinding) DataBindingUtil.setContentView(this, R.layout.activity_pnr_status);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_pnr_status);
     // The "Data" extra must be a TrainSchedule. If its passengers are already set, no network
     // lookup is made.
     pnrData = (TrainSchedule) getIntent().getSerializableExtra("Data");
@@ -561,8 +561,8 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
    * be null.
    */
   private Observable<TrainSchedule.Stop> fetchPrediction(TrainSchedule.Stop passenger,
-      String s) {
-    List<String> mCodes = Arrays.asList(s.split("/"));
+      String statusCode) {
+    List<String> mCodes = Arrays.asList(statusCode.split("/"));
 
     if (mCodes.get(0).equalsIgnoreCase("4")) {
       //means CNF, RAC or available
@@ -589,12 +589,12 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<JsonObject, TrainSchedule.Stop>() {
             @Override
-            public TrainSchedule.Stop apply(JsonObject mJsonElement) throws JSONException {
-              JSONObject jsonObject = new JSONObject(mJsonElement.toString());
+            public TrainSchedule.Stop apply(JsonObject predictionReply) throws JSONException {
+              JSONObject jsonObject = new JSONObject(predictionReply.toString());
               // The passenger's field is only overwritten when the response status is "1";
               // otherwise the passenger is passed on unchanged.
               if (jsonObject.getString("status").equalsIgnoreCase("1")) {
-                passenger.setDepartureTime(new JSONObject(mJsonElement.toString()).getString(
+                passenger.setDepartureTime(new JSONObject(predictionReply.toString()).getString(
                     "prediction_percentage"));
               }
               return passenger;
