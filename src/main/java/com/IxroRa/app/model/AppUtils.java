@@ -103,12 +103,12 @@ public class AppUtils {
      */
     public static String toDisplayDate(String localDate){
         if(localDate.length() > 6) {
-            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-            SimpleDateFormat parseFormat = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
             Date date = null;
             try {
-                date = displayFormat.parse(localDate);
-                return parseFormat.format(date);
+                date = sourceFormat.parse(localDate);
+                return targetFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -283,10 +283,10 @@ public class AppUtils {
             return inputDate;
         try {
             if (inputDate.length() > 6) {
-                SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-                SimpleDateFormat parseFormat = new SimpleDateFormat("dd MMM, yyyy");
-                java.util.Date date = displayFormat.parse(inputDate);
-                return parseFormat.format(date);
+                SimpleDateFormat sourceFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+                SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM, yyyy");
+                java.util.Date date = sourceFormat.parse(inputDate);
+                return targetFormat.format(date);
             } else {
                 return inputDate;
             }
