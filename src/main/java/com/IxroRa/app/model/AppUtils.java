@@ -307,11 +307,11 @@ public class AppUtils {
     public static String toApiDate(String localDate){
         if(localDate.length() > 6) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-            SimpleDateFormat compactFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             Date date = null;
             try {
                 date = dateFormat.parse(localDate);
-                return compactFormat.format(date);
+                return apiFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
