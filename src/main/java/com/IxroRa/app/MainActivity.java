@@ -303,7 +303,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.dateCalendar.setOnClickListener(this);
 
-        Calendar.getInstance();
         apiService = RetrofitClient.createDefaultService(this).create(ApiServices.class);
         tourDate = AppUtils.getCurrentDate();
         loadStations();
