@@ -134,7 +134,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com"
             + ".IxroRa.app");
 
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext()
           .getPackageName() + ".provider", file);
       intent.setDataAndType(uri, "image/*");
