@@ -103,11 +103,11 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                                 seatAvailability.setDestination(toStation.getString("name"));
 
                                 for (int j = 0; j < journeyDays.length(); j++) {
-                                    JSONObject jOJourneyDays = (JSONObject) journeyDays.getJSONObject(j);
+                                    JSONObject jOJourneyDays = journeyDays.getJSONObject(j);
                                     stationRuns.add(new ScheduleData.Station(jOJourneyDays.getString("code"), jOJourneyDays.getString("runs")));
                                 }
                                 for (int k = 0; k < trainAvailability.length(); k++) {
-                                    JSONObject jOTrainAvailability = (JSONObject) trainAvailability.getJSONObject(k);
+                                    JSONObject jOTrainAvailability = trainAvailability.getJSONObject(k);
                                     dateStatuses.add(new ScheduleData.Leg(jOTrainAvailability.getString("status"), jOTrainAvailability.getString("date"), null));
                                     // This log runs toStatusCode on the leg's date field, the same
                                     // value loadAvailability later turns into a prediction
@@ -116,7 +116,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
 
                                 }
                                 for (int c = 0; c < journeyClasses.length(); c++) {
-                                    JSONObject jOJourneyClasses = (JSONObject) journeyClasses.getJSONObject(c);
+                                    JSONObject jOJourneyClasses = journeyClasses.getJSONObject(c);
                                     availabilities.add(new ScheduleData.Coach(jOJourneyClasses.getString("code"), jOJourneyClasses.getString("available")));
                                 }
 
@@ -212,11 +212,11 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         }
     }
 
-    private Observable<String> fetchFare(ScheduleData leg, String classs) {
+    private Observable<String> fetchFare(ScheduleData leg, String passengerAge) {
         // Arguments come from the remapped ScheduleData fields: from-station code, to-station
-        // code, the class code, the train number, the current class, quota, and the parsed
+        // code, the passenger age, the train number, the current class, quota, and the parsed
         // departure text, which holds today's date.
-        return apiServices.getPrice(leg.getTravelDate(), leg.getOrigin(), classs,
+        return apiServices.getPrice(leg.getTravelDate(), leg.getOrigin(), passengerAge,
                 leg.getTrainName(), className, quotaName,
                 AppUtils.parseLongDate(leg.getDeparture())).toObservable()
                 .subscribeOn(Schedulers.io())
@@ -257,7 +257,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "IxroRa");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", imageFile);
             shareIntent.setDataAndType(uri, "image/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -280,9 +280,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
      */
     private void showSeats(List<ScheduleData.Leg> legs) {
         try {
-            LinearLayoutManager upRenteLayoutManager2 = new LinearLayoutManager(SeatAvailabilityActivity.this);
-            upRenteLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.classRecycler.setLayoutManager(upRenteLayoutManager2);
+            LinearLayoutManager seatLayoutManager = new LinearLayoutManager(SeatAvailabilityActivity.this);
+            seatLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            binding.classRecycler.setLayoutManager(seatLayoutManager);
             seatAdapter = new SeatAvailabilityAdapter(legs, this);
             binding.classRecycler.setAdapter(seatAdapter);
         } catch (Exception e) {
@@ -385,10 +385,10 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     }
 
     private void fetchBaseFare() {
-        Observer fareSubscriber = new Observer() {
+        Observer<String> fareSubscriber = new Observer<String>() {
             @Override
-            public void onNext(Object fare) {
-                showFare((String) fare);
+            public void onNext(String fare) {
+                showFare(fare);
             }
 
             @Override
@@ -414,7 +414,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 }
             }
         };
-        // "19" is passed as the class argument of fetchFare.
+        // "19" is the passenger age passed to fetchFare.
         fetchFare(seatAvailability, "19")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -434,12 +434,12 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         // leg of that same schedule.
         disposables.add(scheduleStream
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver() {
-                    public void a(ScheduleData schedule) {
+                .subscribeWith(new DisposableObserver<ScheduleData>() {
+                    @Override
+                    public void onNext(ScheduleData schedule) {
                         hideProgress();
                         stationRuns = new ArrayList<>();
                         try {
-                            seatAvailability = new ScheduleData();
                             seatAvailability = schedule;
                             binding.setVariable(7, seatAvailability);
                             bindViews();
@@ -473,11 +473,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        a((ScheduleData) o);
-                    }
-
-                    @Override
                     public void onComplete() {
                         Log.e("TAG", "Complete");
                     }
@@ -487,7 +482,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ScheduleData, ObservableSource<ScheduleData.Leg>>() {
                     @Override
-                    public ObservableSource<ScheduleData.Leg> apply(ScheduleData exam) throws Exception {
+                    public ObservableSource<ScheduleData.Leg> apply(ScheduleData schedule) throws Exception {
                         // This reads the field, not the emitted value. The first subscription has
                         // already replaced the field with this schedule.
                         return Observable.fromIterable(seatAvailability.getLegs());
@@ -499,8 +494,9 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                         return fetchPrediction(dateStatus, toStatusCode(dateStatus.getDate()));
                     }
                 })
-                .subscribeWith(new DisposableObserver() {
-                    public void a(ScheduleData.Leg prediction) {
+                .subscribeWith(new DisposableObserver<ScheduleData.Leg>() {
+                    @Override
+                    public void onNext(ScheduleData.Leg prediction) {
                         try {
                             // Legs that are no longer in the current list are skipped, for example
                             // after a class change has replaced seatAvailability.
@@ -524,11 +520,6 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                     @Override
                     public void onError(Throwable e) {
 
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                        a((ScheduleData.Leg) o);
                     }
 
                     @Override
@@ -596,7 +587,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TrainFareBinding) DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_seat_availability);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // dateText is the day the activity opens, in "dd MMM, yyyy" form, and it is stored as the
         // departure.
