@@ -224,7 +224,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Ticket>() {
-                    public void a(Ticket seatsResponse) {
+                    @Override
+                    public void onNext(Ticket seatsResponse) {
 
                         // Null or unknown tickets are ignored, so the list is not changed.
                         if (seatsResponse == null) return;
@@ -239,11 +240,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         trainAdapter.prefix = classCode;
                         trainAdapter.notifyItemChanged(index);
                         Log.e("TAG", "Complete");
-                    }
-
-                    @Override
-                    public void onNext(Ticket ticket) {
-                        a(ticket);
                     }
 
                     @Override
@@ -385,7 +381,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
         disposables.add(trainsObservable
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<JsonObject>() {
-                    public void a(JsonObject result) {
+                    @Override
+                    public void onNext(JsonObject result) {
 
                         hideProgress();
                         try {
@@ -467,11 +464,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                     }
 
                     @Override
-                    public void onNext(JsonObject result) {
-                        a(result);
-                    }
-
-                    @Override
                     public void onError(Throwable e) {
 
                         hideProgress();
@@ -509,7 +501,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         }
                 )
                 .subscribeWith(new DisposableObserver<Ticket>() {
-                    public void a(Ticket ticket) {
+                    @Override
+                    public void onNext(Ticket ticket) {
 
                         try {
                             // indexOf relies on Ticket equality. If a date change rebuilt trains
@@ -525,11 +518,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
                         }
 
-                    }
-
-                    @Override
-                    public void onNext(Ticket searchResult) {
-                        a(searchResult);
                     }
 
                     @Override
