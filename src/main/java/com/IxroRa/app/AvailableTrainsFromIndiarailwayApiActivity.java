@@ -267,13 +267,13 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         snackbar.show();
     }
 
-    private void openTrainRoute(int position) {
+    private void openTrainRoute(int trainNumber) {
         hideProgress();
 
         Intent i = new Intent(AvailableTrainsFromIndiarailwayApiActivity.this, TrainRouteDetailsActivity.class);
         // The number came through the ad gate as an int: train numbers have five digits, so the
         // leading zero of a special train (0xxxx) is put back.
-        i.putExtra("TRAINNO", String.format("%05d", position));
+        i.putExtra("TRAINNO", String.format("%05d", trainNumber));
         startActivity(i);
     }
 
@@ -391,24 +391,24 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
                                 Log.e("TAG", result.toString());
 
-                                JSONArray passengerArray = jsonObject.getJSONArray("Trains");
+                                JSONArray trainArray = jsonObject.getJSONArray("Trains");
 
-                                for (int i = 0; i < passengerArray.length(); i++) {
+                                for (int i = 0; i < trainArray.length(); i++) {
 
                                     availableClasses = new ArrayList<>();
                                     currentTrain = new Ticket();
-                                    JSONObject passenger = passengerArray.getJSONObject(i);
+                                    JSONObject trainObject = trainArray.getJSONObject(i);
                                     // The JSON fields are stored in differently named Ticket
                                     // fields: Destination in fromStation, Source in pnr, TrainNo
                                     // in passengerName, and the journey date in email. fetchFare
                                     // and fetchSeatAvailability read them back from those same
                                     // fields, so both sides must change together.
-                                    currentTrain.setFromStation(passenger.getString("Destination"));
-                                    currentTrain.setPnr(passenger.getString("Source"));
-                                    currentTrain.setArrivalTime(passenger.getString("DepartureTime"));
-                                    currentTrain.setStatus(passenger.getString("TrainName"));
-                                    currentTrain.setPassengerName(passenger.getString("TrainNo"));
-                                    currentTrain.setDepartureTime(passenger.getString("ArrivalTime"));
+                                    currentTrain.setFromStation(trainObject.getString("Destination"));
+                                    currentTrain.setPnr(trainObject.getString("Source"));
+                                    currentTrain.setArrivalTime(trainObject.getString("DepartureTime"));
+                                    currentTrain.setStatus(trainObject.getString("TrainName"));
+                                    currentTrain.setPassengerName(trainObject.getString("TrainNo"));
+                                    currentTrain.setDepartureTime(trainObject.getString("ArrivalTime"));
                                     currentTrain.setEmail(journeyDate);
                                     // Each train gets its own fresh availableClasses list, so
                                     // trains never share one passenger list.
@@ -485,7 +485,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         disposables.add(trainsObservable.observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<JsonObject, ObservableSource<Ticket>>() {
                     @Override
-                    public ObservableSource<Ticket> apply(JsonObject storeSearchResult) throws Exception {
+                    public ObservableSource<Ticket> apply(JsonObject trainsResponse) throws Exception {
 
                         // Each emitted response is replaced by the whole trains list, which is
                         // then flattened so that fetchFare runs once per train.
