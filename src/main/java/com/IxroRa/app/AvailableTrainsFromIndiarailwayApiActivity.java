@@ -374,7 +374,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     private void loadTrains() {
 
 
-        // The request is shared between two subscribers and does not start until g() is called
+        // The request is shared by two subscribers and does not start until connect() is called
         // below. The parsing subscriber is attached first, so it fills trains before the fare
         // subscriber turns the same response into the trains list.
         ConnectableObservable<JsonObject> trainsObservable = buildTrainsRequest().publish();
