@@ -86,15 +86,15 @@ public class LiveStationAdapter extends RecyclerView.Adapter {
 
             binding.setVariable(10, status);
 
-            String deused = AppUtils.getArrivalStatus(status.getArrivalDelay(),status.getScheduledArrival());
+            String arrivalStatus = AppUtils.getArrivalStatus(status.getArrivalDelay(),status.getScheduledArrival());
 
             // Only the exact word Delay, ignoring case, gets red; any other status text gets
             // green.
-            if(deused.equalsIgnoreCase("Delay"))
+            if(arrivalStatus.equalsIgnoreCase("Delay"))
             {
                 binding.arrivedText.setBackgroundResource(R.color.red);
 
-                binding.arrivedText.setText(deused);
+                binding.arrivedText.setText(arrivalStatus);
 
             }
             else
@@ -102,7 +102,7 @@ public class LiveStationAdapter extends RecyclerView.Adapter {
 
                 binding.arrivedText.setBackgroundResource(R.color.green);
 
-                binding.arrivedText.setText(deused);
+                binding.arrivedText.setText(arrivalStatus);
             }
 
         }
