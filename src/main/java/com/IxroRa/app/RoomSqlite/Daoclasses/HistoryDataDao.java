@@ -12,7 +12,7 @@ import java.util.List;
 @Keep
 public interface HistoryDataDao {
 
-    void insert(InputHistoryBean InputList);
+    void insert(InputHistoryBean historyItem);
 
     List<InputHistoryBean> getAllHistory();
 

@@ -116,13 +116,13 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
     }
 
     @Override
-    public void insert(InputHistoryBean InputList) {
+    public void insert(InputHistoryBean historyItem) {
         // Begin, mark successful, then end in finally: if the adapter throws,
         // setTransactionSuccessful() is skipped and endTransaction() rolls the write back.
         this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfInputHistoryBean.insert(InputList);
+            this.__insertionAdapterOfInputHistoryBean.insert(historyItem);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -44,10 +44,10 @@ public class PnrNumberDaoImpl implements PnrNumberDao {
      * skipped if the insert throws.
      */
     @Override
-    public void insertAll(StationItem entityStation) {
+    public void insertAll(StationItem pnrItem) {
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfPnrNumber.insert(entityStation);
+            this.__insertionAdapterOfPnrNumber.insert(pnrItem);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

@@ -84,12 +84,12 @@ public class TrainCodeDao implements TrainInfoDao
     }
 
     @Override
-    public void insertAll(List<TrainInfo> rates) {
+    public void insertAll(List<TrainInfo> trainCodes) {
         // The batch insert runs inside one transaction; the success call comes only after every
         // row is written, so a failure part way leaves no rows from this batch.
         database.beginTransaction();
         try {
-            insertionAdapter.insert(rates);
+            insertionAdapter.insert(trainCodes);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
