@@ -170,16 +170,16 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
         try {
             // Columns are looked up by name, so a renamed column throws here instead of silently
             // reading the wrong field.
-            int _cursorIndexOfActivityId = _cursor.getColumnIndexOrThrow("slno");
+            int _cursorIndexOfSlno = _cursor.getColumnIndexOrThrow("slno");
             int _cursorIndexOfFromStationCode = _cursor.getColumnIndexOrThrow("fromStationCode");
             int _cursorIndexOfFromStationName = _cursor.getColumnIndexOrThrow("fromStationName");
             int _cursorIndexOfToStationName = _cursor.getColumnIndexOrThrow("toStationName");
             int _cursorIndexOfToStationCode = _cursor.getColumnIndexOrThrow("toStationCode");
-            int _cursorIndexOfText = _cursor.getColumnIndexOrThrow("date");
-            int _cursorIndexOfNumber = _cursor.getColumnIndexOrThrow("trainNo");
-            int _cursorIndexOfNameOfDest = _cursor.getColumnIndexOrThrow("quota");
-            int _cursorIndexOfCarInking = _cursor.getColumnIndexOrThrow("class_name");
-            int _cursorIndexOfCarId = _cursor.getColumnIndexOrThrow("historyType");
+            int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+            int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
+            int _cursorIndexOfQuota = _cursor.getColumnIndexOrThrow("quota");
+            int _cursorIndexOfClassName = _cursor.getColumnIndexOrThrow("class_name");
+            int _cursorIndexOfHistoryType = _cursor.getColumnIndexOrThrow("historyType");
             // getCount sizes the list up front; an empty table gives an empty list, never null.
             List<InputHistoryBean> _result = new ArrayList<>(_cursor.getCount());
 
@@ -193,15 +193,15 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
                 String toStationCode;
                 toStationCode = _cursor.getString(_cursorIndexOfToStationCode);
                 String date;
-                date = _cursor.getString(_cursorIndexOfText);
+                date = _cursor.getString(_cursorIndexOfDate);
                 String trainNo;
-                trainNo = _cursor.getString(_cursorIndexOfNumber);
+                trainNo = _cursor.getString(_cursorIndexOfTrainNo);
                 String quota;
-                quota = _cursor.getString(_cursorIndexOfNameOfDest);
+                quota = _cursor.getString(_cursorIndexOfQuota);
                 String className;
-                className = _cursor.getString(_cursorIndexOfCarInking);
+                className = _cursor.getString(_cursorIndexOfClassName);
                 String historyType;
-                historyType = _cursor.getString(_cursorIndexOfCarId);
+                historyType = _cursor.getString(_cursorIndexOfHistoryType);
 
                 InputHistoryBean _item;
                 _item = new InputHistoryBean(fromStationCode,
@@ -217,7 +217,7 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
 
                 // slno is not a constructor argument, so it is set afterwards; getInt would
                 // truncate a key larger than an int.
-                _item.setSlno(_cursor.getInt(_cursorIndexOfActivityId));
+                _item.setSlno(_cursor.getInt(_cursorIndexOfSlno));
                 _result.add(_item);
             }
 
@@ -245,16 +245,16 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
         Cursor _cursor = this.__db.query(_statement);
 
         try {
-            int _cursorIndexOfActivityId = _cursor.getColumnIndexOrThrow("slno");
+            int _cursorIndexOfSlno = _cursor.getColumnIndexOrThrow("slno");
             int _cursorIndexOfFromStationCode = _cursor.getColumnIndexOrThrow("fromStationCode");
             int _cursorIndexOfFromStationName = _cursor.getColumnIndexOrThrow("fromStationName");
             int _cursorIndexOfToStationName = _cursor.getColumnIndexOrThrow("toStationName");
             int _cursorIndexOfToStationCode = _cursor.getColumnIndexOrThrow("toStationCode");
-            int _cursorIndexOfText = _cursor.getColumnIndexOrThrow("date");
-            int _cursorIndexOfNumber = _cursor.getColumnIndexOrThrow("trainNo");
-            int _cursorIndexOfNameOfDest = _cursor.getColumnIndexOrThrow("quota");
-            int _cursorIndexOfCarInking = _cursor.getColumnIndexOrThrow("class_name");
-            int _cursorIndexOfCarId = _cursor.getColumnIndexOrThrow("historyType");
+            int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+            int _cursorIndexOfTrainNo = _cursor.getColumnIndexOrThrow("trainNo");
+            int _cursorIndexOfQuota = _cursor.getColumnIndexOrThrow("quota");
+            int _cursorIndexOfClassName = _cursor.getColumnIndexOrThrow("class_name");
+            int _cursorIndexOfHistoryType = _cursor.getColumnIndexOrThrow("historyType");
             List<InputHistoryBean> _result = new ArrayList<>(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -267,15 +267,15 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
                 String toStationCode;
                 toStationCode = _cursor.getString(_cursorIndexOfToStationCode);
                 String date;
-                date = _cursor.getString(_cursorIndexOfText);
+                date = _cursor.getString(_cursorIndexOfDate);
                 String trainNo;
-                trainNo = _cursor.getString(_cursorIndexOfNumber);
+                trainNo = _cursor.getString(_cursorIndexOfTrainNo);
                 String quota;
-                quota = _cursor.getString(_cursorIndexOfNameOfDest);
+                quota = _cursor.getString(_cursorIndexOfQuota);
                 String className;
-                className = _cursor.getString(_cursorIndexOfCarInking);
+                className = _cursor.getString(_cursorIndexOfClassName);
                 String historyType;
-                historyType = _cursor.getString(_cursorIndexOfCarId);
+                historyType = _cursor.getString(_cursorIndexOfHistoryType);
 
 
                 InputHistoryBean _item;
@@ -288,7 +288,7 @@ public class HistoryDataDaoImpl implements HistoryDataDao {
                         quota,
                         className,
                         historyType);
-                _item.setSlno(_cursor.getInt(_cursorIndexOfActivityId));
+                _item.setSlno(_cursor.getInt(_cursorIndexOfSlno));
                 _result.add(_item);
             }
 
