@@ -34,7 +34,7 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
      */
     int journeyIndex;
 
-    private it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy tooltipPosition = it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME;
+    private it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy tooltipClosePolicy = it.sephiroth.android.library.tooltip.Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME;
 
     private boolean tooltipEnabled = true;
 
@@ -82,7 +82,7 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
                         new it.sephiroth.android.library.tooltip.Tooltip.Builder(101)
                                 .withStyleId(R.style.ToolTipLayoutCustomStyle)
                                 .anchor(((PulsatorLayout) view), it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM)
-                                .closePolicy(tooltipPosition, 3000L)
+                                .closePolicy(tooltipClosePolicy, 3000L)
                                 .activateDelay(10000L)
                                 .showDelay(50L)
                                 .text(trainNumber)
