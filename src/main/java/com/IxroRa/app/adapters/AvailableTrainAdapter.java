@@ -26,7 +26,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
 
     private List<Ticket> trains;
     TrainSeatItemBinding binding;
-    ItemClickListener trainHelper;
+    ItemClickListener clickListener;
     /**
      * Static, so one prefix is shared by every adapter instance and must be set before rows bind.
      */
@@ -34,8 +34,8 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
     Context context;
     InterstitialAds navigator;
 
-    public AvailableTrainAdapter(List<Ticket> trains, ItemClickListener trainHelper, Context context, InterstitialAds navigator) {
-        this.trainHelper = trainHelper;
+    public AvailableTrainAdapter(List<Ticket> trains, ItemClickListener clickListener, Context context, InterstitialAds navigator) {
+        this.clickListener = clickListener;
         this.trains = trains;
         this.context = context;
         this.navigator = navigator;
@@ -94,7 +94,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                     // bindTrain shows the seat text again on rebind.
                     binding.loaderOne.setVisibility(View.VISIBLE);
                     binding.seatText.setVisibility(View.GONE);
-                    trainHelper.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
+                    clickListener.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
 
                 }
             });
