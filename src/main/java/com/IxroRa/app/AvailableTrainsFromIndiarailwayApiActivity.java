@@ -100,8 +100,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<JsonObject, Ticket>() {
                     @Override
-                    public Ticket apply(JsonObject seatsResponse) throws JSONException {
-                        JSONObject jsonObject = new JSONObject(seatsResponse.toString());
+                    public Ticket apply(JsonObject fareResponse) throws JSONException {
+                        JSONObject jsonObject = new JSONObject(fareResponse.toString());
                         String price = jsonObject.getString("fare");
 
                         // The service returns the literal text "null" when there is no fare. That
