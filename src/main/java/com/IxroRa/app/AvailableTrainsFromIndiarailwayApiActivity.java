@@ -195,7 +195,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                     getApplicationContext(),
                     getApplicationContext()
