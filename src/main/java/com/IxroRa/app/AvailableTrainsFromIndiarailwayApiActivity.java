@@ -164,9 +164,9 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         }
 
         // The entry matching the current journeyDate is chosen from all the returned dates.
-        String trainName = AppUtils.findTrainNameForDate(journeyDate, availabilities);
+        String availabilityForDate = AppUtils.findTrainNameForDate(journeyDate, availabilities);
 
-        return trainName;
+        return availabilityForDate;
     }
 
     public static void showProgress(Context context, String msg) {
