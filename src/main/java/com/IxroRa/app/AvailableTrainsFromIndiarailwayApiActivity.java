@@ -70,7 +70,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     List<String> classCodes;
     int retryCount = 0;
     Ticket selectedTrain;
-    InterstitialAds presenter;
+    InterstitialAds adGate;
 
     final String allClasses = "SL,3A,2A,CC,2S,1A,FC";
 
@@ -365,7 +365,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         items = new ArrayList<>();
         trains = new ArrayList<>();
 
-        trainAdapter = new AvailableTrainAdapter(trains, this, this, presenter);
+        trainAdapter = new AvailableTrainAdapter(trains, this, this, adGate);
 
         binding.recyclerView.setAdapter(trainAdapter);
         trainAdapter.prefix = "SL";
@@ -617,7 +617,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         journeyDate = getIntent().getStringExtra("date");
         rxApi = RetrofitClient.createDefaultService(this).create(ApiServices.class);
         railwayApi = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
-        presenter = new InterstitialAds(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
+        adGate = new InterstitialAds(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
         setupCalendar();
         loadAd();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
