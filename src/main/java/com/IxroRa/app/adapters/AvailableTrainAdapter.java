@@ -15,7 +15,6 @@ import com.IxroRa.app.model.ItemClickListener;
 import com.IxroRa.app.model.Ticket;
 import com.IxroRa.app.navigation.InterstitialAds;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -103,7 +102,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("value", (Serializable) trains.get(getAdapterPosition()));
+                    intent.putExtra("value", trains.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
