@@ -132,13 +132,13 @@ public class PassengerAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.itemView = itemView;
 
-            confirmationText = (TextView) itemView.findViewById(R.id.confirmation);
+            confirmationText = itemView.findViewById(R.id.confirmation);
 
-            bookingStatusText = (TextView) itemView.findViewById(R.id.booking_status);
+            bookingStatusText = itemView.findViewById(R.id.booking_status);
 
-            currentStatusText = (TextView) itemView.findViewById(R.id.current_status);
+            currentStatusText = itemView.findViewById(R.id.current_status);
 
-            loader = (SpinKitView) itemView.findViewById(R.id.loader1);
+            loader = itemView.findViewById(R.id.loader1);
         }
 
 

@@ -52,10 +52,10 @@ public class SeatAvailabilityAdapter extends RecyclerView.Adapter<SeatAvailabili
         public SeatViewHolder(View rowView) {
             super(rowView);
             this.rowView = rowView;
-            dateText = (TextView) rowView.findViewById(R.id.date);
-            statusText = (TextView) rowView.findViewById(R.id.status);
-            predictionText = (TextView) rowView.findViewById(R.id.prediction);
-            loader = (SpinKitView) rowView.findViewById(R.id.loader);
+            dateText = rowView.findViewById(R.id.date);
+            statusText = rowView.findViewById(R.id.status);
+            predictionText = rowView.findViewById(R.id.prediction);
+            loader = rowView.findViewById(R.id.loader);
         }
     }
 

@@ -71,8 +71,8 @@ public class StationSearchAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(resourceId, parent, false);
         }
 
-        TextView firstText = (TextView) convertView.findViewById(R.id.name);
-        TextView secondText = (TextView) convertView.findViewById(R.id.code);
+        TextView firstText = convertView.findViewById(R.id.name);
+        TextView secondText = convertView.findViewById(R.id.code);
 
         StationCode item = getItemAt(position);
 
