@@ -70,7 +70,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     List<String> classCodes;
     int retryCount = 0;
     Ticket selectedTrain;
-    InterstitialAds presenter;
+    InterstitialAds adGate;
 
     final String allClasses = "SL,3A,2A,CC,2S,1A,FC";
 
@@ -100,8 +100,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<JsonObject, Ticket>() {
                     @Override
-                    public Ticket apply(JsonObject seatsResponse) throws JSONException {
-                        JSONObject jsonObject = new JSONObject(seatsResponse.toString());
+                    public Ticket apply(JsonObject fareResponse) throws JSONException {
+                        JSONObject jsonObject = new JSONObject(fareResponse.toString());
                         String price = jsonObject.getString("fare");
 
                         // The service returns the literal text "null" when there is no fare. That
@@ -164,9 +164,9 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         }
 
         // The entry matching the current journeyDate is chosen from all the returned dates.
-        String trainName = AppUtils.findTrainNameForDate(journeyDate, availabilities);
+        String availabilityForDate = AppUtils.findTrainNameForDate(journeyDate, availabilities);
 
-        return trainName;
+        return availabilityForDate;
     }
 
     public static void showProgress(Context context, String msg) {
@@ -195,7 +195,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                     getApplicationContext(),
                     getApplicationContext()
@@ -224,7 +224,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Ticket>() {
-                    public void a(Ticket seatsResponse) {
+                    @Override
+                    public void onNext(Ticket seatsResponse) {
 
                         // Null or unknown tickets are ignored, so the list is not changed.
                         if (seatsResponse == null) return;
@@ -239,11 +240,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         trainAdapter.prefix = classCode;
                         trainAdapter.notifyItemChanged(index);
                         Log.e("TAG", "Complete");
-                    }
-
-                    @Override
-                    public void onNext(Ticket ticket) {
-                        a(ticket);
                     }
 
                     @Override
@@ -271,13 +267,13 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         snackbar.show();
     }
 
-    private void openTrainRoute(int position) {
+    private void openTrainRoute(int trainNumber) {
         hideProgress();
 
         Intent i = new Intent(AvailableTrainsFromIndiarailwayApiActivity.this, TrainRouteDetailsActivity.class);
         // The number came through the ad gate as an int: train numbers have five digits, so the
         // leading zero of a special train (0xxxx) is put back.
-        i.putExtra("TRAINNO", String.format("%05d", position));
+        i.putExtra("TRAINNO", String.format("%05d", trainNumber));
         startActivity(i);
     }
 
@@ -369,7 +365,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         items = new ArrayList<>();
         trains = new ArrayList<>();
 
-        trainAdapter = new AvailableTrainAdapter(trains, this, this, presenter);
+        trainAdapter = new AvailableTrainAdapter(trains, this, this, adGate);
 
         binding.recyclerView.setAdapter(trainAdapter);
         trainAdapter.prefix = "SL";
@@ -378,14 +374,15 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
     private void loadTrains() {
 
 
-        // The request is shared between two subscribers and does not start until g() is called
+        // The request is shared by two subscribers and does not start until connect() is called
         // below. The parsing subscriber is attached first, so it fills trains before the fare
         // subscriber turns the same response into the trains list.
         ConnectableObservable<JsonObject> trainsObservable = buildTrainsRequest().publish();
 
         disposables.add(trainsObservable
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<JsonObject>() {
-                    public void a(JsonObject result) {
+                    @Override
+                    public void onNext(JsonObject result) {
 
                         hideProgress();
                         try {
@@ -394,24 +391,24 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
                                 Log.e("TAG", result.toString());
 
-                                JSONArray passengerArray = jsonObject.getJSONArray("Trains");
+                                JSONArray trainArray = jsonObject.getJSONArray("Trains");
 
-                                for (int i = 0; i < passengerArray.length(); i++) {
+                                for (int i = 0; i < trainArray.length(); i++) {
 
                                     availableClasses = new ArrayList<>();
                                     currentTrain = new Ticket();
-                                    JSONObject passenger = passengerArray.getJSONObject(i);
+                                    JSONObject trainObject = trainArray.getJSONObject(i);
                                     // The JSON fields are stored in differently named Ticket
                                     // fields: Destination in fromStation, Source in pnr, TrainNo
                                     // in passengerName, and the journey date in email. fetchFare
                                     // and fetchSeatAvailability read them back from those same
                                     // fields, so both sides must change together.
-                                    currentTrain.setFromStation(passenger.getString("Destination"));
-                                    currentTrain.setPnr(passenger.getString("Source"));
-                                    currentTrain.setArrivalTime(passenger.getString("DepartureTime"));
-                                    currentTrain.setStatus(passenger.getString("TrainName"));
-                                    currentTrain.setPassengerName(passenger.getString("TrainNo"));
-                                    currentTrain.setDepartureTime(passenger.getString("ArrivalTime"));
+                                    currentTrain.setFromStation(trainObject.getString("Destination"));
+                                    currentTrain.setPnr(trainObject.getString("Source"));
+                                    currentTrain.setArrivalTime(trainObject.getString("DepartureTime"));
+                                    currentTrain.setStatus(trainObject.getString("TrainName"));
+                                    currentTrain.setPassengerName(trainObject.getString("TrainNo"));
+                                    currentTrain.setDepartureTime(trainObject.getString("ArrivalTime"));
                                     currentTrain.setEmail(journeyDate);
                                     // Each train gets its own fresh availableClasses list, so
                                     // trains never share one passenger list.
@@ -467,11 +464,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                     }
 
                     @Override
-                    public void onNext(JsonObject result) {
-                        a(result);
-                    }
-
-                    @Override
                     public void onError(Throwable e) {
 
                         hideProgress();
@@ -493,7 +485,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         disposables.add(trainsObservable.observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<JsonObject, ObservableSource<Ticket>>() {
                     @Override
-                    public ObservableSource<Ticket> apply(JsonObject storeSearchResult) throws Exception {
+                    public ObservableSource<Ticket> apply(JsonObject trainsResponse) throws Exception {
 
                         // Each emitted response is replaced by the whole trains list, which is
                         // then flattened so that fetchFare runs once per train.
@@ -509,7 +501,8 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                         }
                 )
                 .subscribeWith(new DisposableObserver<Ticket>() {
-                    public void a(Ticket ticket) {
+                    @Override
+                    public void onNext(Ticket ticket) {
 
                         try {
                             // indexOf relies on Ticket equality. If a date change rebuilt trains
@@ -525,11 +518,6 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
                         }
 
-                    }
-
-                    @Override
-                    public void onNext(Ticket searchResult) {
-                        a(searchResult);
                     }
 
                     @Override
@@ -629,7 +617,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         journeyDate = getIntent().getStringExtra("date");
         rxApi = RetrofitClient.createDefaultService(this).create(ApiServices.class);
         railwayApi = RetrofitClient.createIndiaRailService(this).create(ApiServices.class);
-        presenter = new InterstitialAds(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
+        adGate = new InterstitialAds(AvailableTrainsFromIndiarailwayApiActivity.class, this, this);
         setupCalendar();
         loadAd();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -15,7 +15,6 @@ import com.IxroRa.app.model.ItemClickListener;
 import com.IxroRa.app.model.Ticket;
 import com.IxroRa.app.navigation.InterstitialAds;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -26,7 +25,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
 
     private List<Ticket> trains;
     TrainSeatItemBinding binding;
-    ItemClickListener trainHelper;
+    ItemClickListener clickListener;
     /**
      * Static, so one prefix is shared by every adapter instance and must be set before rows bind.
      */
@@ -34,8 +33,8 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
     Context context;
     InterstitialAds navigator;
 
-    public AvailableTrainAdapter(List<Ticket> trains, ItemClickListener trainHelper, Context context, InterstitialAds navigator) {
-        this.trainHelper = trainHelper;
+    public AvailableTrainAdapter(List<Ticket> trains, ItemClickListener clickListener, Context context, InterstitialAds navigator) {
+        this.clickListener = clickListener;
         this.trains = trains;
         this.context = context;
         this.navigator = navigator;
@@ -94,7 +93,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                     // bindTrain shows the seat text again on rebind.
                     binding.loaderOne.setVisibility(View.VISIBLE);
                     binding.seatText.setVisibility(View.GONE);
-                    trainHelper.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
+                    clickListener.onItemClick(binding.loaderOne, trains.get(getAdapterPosition()), getAdapterPosition());
 
                 }
             });
@@ -103,7 +102,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("value", (Serializable) trains.get(getAdapterPosition()));
+                    intent.putExtra("value", trains.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });
