@@ -192,11 +192,11 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject main = new JSONObject(response.body().toString());
-                    JSONArray trains = main.getJSONArray("stations");
+                    JSONArray stationJsonArray = main.getJSONArray("stations");
                     int responseCode = main.getInt("response_code");
                     if (responseCode == 200) {
-                        for (int i = 0; i < trains.length(); i++) {
-                            JSONObject obj = trains.getJSONObject(i);
+                        for (int i = 0; i < stationJsonArray.length(); i++) {
+                            JSONObject obj = stationJsonArray.getJSONObject(i);
                             StationCode r = new StationCode(obj.getString("name"), obj.getString("code"));
                             stations.add(r);
                         }
@@ -288,9 +288,9 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         pnrStatus.setTrainName(train.getString("name"));
                         pnrStatus.setTrainNumber(train.getString("number"));
                         pnrStatus.setAvailable(chartPrepared);
-                        JSONArray passengers1 = main.getJSONArray("passengers");
-                        for (int i = 0; i < passengers1.length(); i++) {
-                            JSONObject passenger = passengers1.getJSONObject(i);
+                        JSONArray passengerJsonArray = main.getJSONArray("passengers");
+                        for (int i = 0; i < passengerJsonArray.length(); i++) {
+                            JSONObject passenger = passengerJsonArray.getJSONObject(i);
                             TrainSchedule.Stop stop = new TrainSchedule.Stop(passenger.getString("no"), passenger.getString("booking_status"), passenger.getString("current_status"), null);
                             passengers.add(stop);
                         }
@@ -395,12 +395,12 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     }
     
     @Override
-    public void onAdFailed(int i) {
+    public void onAdFailed(int requestId) {
     
     }
     
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int requestId) {
     
     }
     
@@ -410,8 +410,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
      * opened.
      */
     @Override
-    public void onAdClosed(int i) {
-        openFeature(i);
+    public void onAdClosed(int requestId) {
+        openFeature(requestId);
     }
     
     
@@ -420,8 +420,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
      * ready.
      */
     @Override
-    public void onAdNotReady(int i) {
-        openFeature(i);
+    public void onAdNotReady(int requestId) {
+        openFeature(requestId);
     }
     
     private void resumeNavigator() {
@@ -551,8 +551,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                     Log.e("TAG", historyBeans.get(i).getDate());
                     // Each stored date must be parseable by AppUtils.parseDate, since the result
                     // is used without a null check.
-                    Date key = AppUtils.parseDate(historyBeans.get(i).getDate());
-                    if (!key.after(cal.getTime())) {
+                    Date historyDate = AppUtils.parseDate(historyBeans.get(i).getDate());
+                    if (!historyDate.after(cal.getTime())) {
                         AppDatabase.getInstance(DashboardActivityNew_two.this).historyDao().delect(historyBeans.get(i));
                     }
                 }
@@ -666,9 +666,9 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         trainInfo.setBerth(main.getString("position"));
                         // The first word of the train name goes to setSeatStatus and the second, if
                         // any, to setGender.
-                        String[] seatDetailsArray = trainInfo.getAge().split(" ");
-                        trainInfo.setSeatStatus(seatDetailsArray[0]);
-                        trainInfo.setGender(seatDetailsArray.length > 1 ? seatDetailsArray[1] : "");
+                        String[] nameWords = trainInfo.getAge().split(" ");
+                        trainInfo.setSeatStatus(nameWords[0]);
+                        trainInfo.setGender(nameWords.length > 1 ? nameWords[1] : "");
                         trainInfo.setQuota(currentStation.getString("code"));
                         trainInfo.setCoach(currentStation.getString("name"));
                         // Only the last route entry gets the train details attached. The whole
