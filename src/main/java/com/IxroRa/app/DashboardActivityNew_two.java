@@ -958,7 +958,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         int itemId = item.getItemId();
         Intent i;
 
@@ -975,14 +974,14 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                 } else if (itemId != R.id.share) {
                     return super.onOptionsItemSelected(item);
                 } else {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "IxroRa");
-                    intent.putExtra("android.intent.extra.TEXT", "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "IxroRa");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
                     i = Intent.createChooser(intent, "Shearing Option");
                 }
             } else {
-                i = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/policy"));
+                i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/policy"));
             }
             startActivity(i);
             return true;
