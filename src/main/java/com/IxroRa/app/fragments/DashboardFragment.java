@@ -91,7 +91,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     private List<String> stationNames = new ArrayList<>();
 
 
-    private CompositeDisposable helper = new CompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     Reservation.Passenger trainDetails = new Reservation.Passenger();
     private String journeyDate;
@@ -209,9 +209,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         binding.fromStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StationCode cod = (StationCode) parent.getItemAtPosition(position);
-                binding.fromStation.setText(cod.getName());
-                stationCode = cod.getCode();
+                StationCode pickedStation = (StationCode) parent.getItemAtPosition(position);
+                binding.fromStation.setText(pickedStation.getName());
+                stationCode = pickedStation.getCode();
 
             }
         });
@@ -219,9 +219,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         binding.trainNumber.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TrainInfo cod = (TrainInfo) parent.getItemAtPosition(position);
-                binding.trainNumber.setText(cod.getName());
-                trainNumber = cod.getNumber();
+                TrainInfo pickedTrain = (TrainInfo) parent.getItemAtPosition(position);
+                binding.trainNumber.setText(pickedTrain.getName());
+                trainNumber = pickedTrain.getNumber();
 
             }
         });
@@ -321,10 +321,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                             routeStop.setPassengerName(String.valueOf(jsonObject.getInt("latemin")));
                             routeStop.setJourneyDate(jsonObject.getString("schdep"));
                             routeStop.setPaymentId(String.valueOf(jsonObject.getInt("distance")));
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("station");
+                            JSONObject station = jsonObject.getJSONObject("station");
 
-                            routeStop.setClassName(jsonObject1.getString("code"));
-                            routeStop.setPnr(jsonObject1.getString("name"));
+                            routeStop.setClassName(station.getString("code"));
+                            routeStop.setPnr(station.getString("name"));
                             routeStop.setPaid(false);
                             routeStops.add(routeStop);
 
@@ -337,9 +337,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
                         // The train name is split on spaces; a one-word name leaves the second
                         // word empty.
-                        String[] rainTrain = trainDetails.getAge().split(" ");
-                        trainDetails.setSeatStatus(rainTrain[0]);
-                        trainDetails.setGender(rainTrain.length > 1 ? rainTrain[1] : "");
+                        String[] nameWords = trainDetails.getAge().split(" ");
+                        trainDetails.setSeatStatus(nameWords[0]);
+                        trainDetails.setGender(nameWords.length > 1 ? nameWords[1] : "");
 
                         // routeStop holds the last stop from the loop; an empty route has none, and
                         // then no stop gets the train details.
@@ -410,7 +410,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
     public static void showProgress(Context context, String string) {
 
-        // The builder's final call shows the spinner; a(true) makes it cancelable, so the user can
+        // The builder's final call shows the spinner; setCancellable(true) lets the user
         // dismiss it before the reply.
         progressDialog = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -448,10 +448,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject obj = new JSONObject(response.body().toString());
-                    JSONArray stationCodes1 = obj.getJSONArray("stations");
+                    JSONArray stationJsonArray = obj.getJSONArray("stations");
                     if (obj.getInt("response_code") == 200) {
-                        for (int i = 0; i < stationCodes1.length(); i++) {
-                            JSONObject jsonObject = stationCodes1.getJSONObject(i);
+                        for (int i = 0; i < stationJsonArray.length(); i++) {
+                            JSONObject jsonObject = stationJsonArray.getJSONObject(i);
                             stationCodes.add(new StationCode(jsonObject.getString("name"), jsonObject.getString("code")));
                         }
                         AppDatabase.getInstance(getActivity()).getStationNameDao().insertAll(stationCodes);
@@ -558,8 +558,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // Month from the picker is zero-based, so 1 is added; for example year 2024, month 0,
             // day 5 becomes "2024-1-5" with no zero padding.
-            String addCurrent = year + "-" + (month + 1) + "-" + day;
-            journeyDate = AppUtils.toDisplayDate(addCurrent);
+            String pickedDate = year + "-" + (month + 1) + "-" + day;
+            journeyDate = AppUtils.toDisplayDate(pickedDate);
             fetchTrackTrain();
             Log.e("TaG", journeyDate);
         }
@@ -595,11 +595,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             binding.fromStation.setText(binding.fromStation.getText());
             binding.fromStation.setSelection(binding.fromStation.getText().length());
         }
-        List<StationCode> stationName = AppDatabase.getInstance(getActivity()).getStationNameDao().getAllStationCode();
+        List<StationCode> stations = AppDatabase.getInstance(getActivity()).getStationNameDao().getAllStationCode();
 
         stationAdapter = new StationSearchAdapter
                 (getActivity(), R.layout.stationcode_name_row,
-                        stationName,
+                        stations,
                         this);
         binding.fromStation.setAdapter(stationAdapter);
         // A threshold of 1 shows suggestions after one character; PNR input uses 0, showing saved
@@ -628,9 +628,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v == binding.seatAvailabilityCard) {
-            Intent exitIntent = new Intent();
-            exitIntent.setClass(getActivity(), MainActivity.class);
-            startActivity(exitIntent);
+            Intent seatAvailabilityIntent = new Intent();
+            seatAvailabilityIntent.setClass(getActivity(), MainActivity.class);
+            startActivity(seatAvailabilityIntent);
         } else if (v == binding.searchTrainCard) {
             Intent findTrainIntent = new Intent();
             findTrainIntent.setClass(getActivity(), FindTrainActivity.class);
