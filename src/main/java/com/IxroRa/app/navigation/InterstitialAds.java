@@ -28,11 +28,11 @@ public class InterstitialAds {
     int requestId = -1;
     public static ScheduledExecutorService scheduler;
 
-    public InterstitialAds(Class targetClass, Context context, InterstitialListener listener) {
+    public InterstitialAds(Class activityClass, Context context, InterstitialListener listener) {
 
         // The constructor argument is stored in activityClass; targetClass stays null until showAd
         // sets it.
-        this.activityClass = targetClass;
+        this.activityClass = activityClass;
         this.context = context;
         // Only the first instance creates the ad and sets its unit id from resources; later
         // instances reuse it. It lives as long as the process, so it holds the application context.
@@ -99,8 +99,8 @@ public class InterstitialAds {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
 
                 Log.e("TAG", "Ads not lod");
                 listener.onAdFailed(requestId);
