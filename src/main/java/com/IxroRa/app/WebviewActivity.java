@@ -57,7 +57,7 @@ public class WebviewActivity extends AppCompatActivity {
         progressBar.setMax(100);
         webView = findViewById(R.id.webviewPath);
         webView.setWebViewClient(new PageClient());
-        webView.setWebChromeClient(new WebChromeClientDemo());
+        webView.setWebChromeClient(new ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
         // No window is created for a new-window link, so such links load in this WebView.
         webView.getSettings().setSupportMultipleWindows(false);
@@ -122,7 +122,7 @@ public class WebviewActivity extends AppCompatActivity {
     /**
      * Feeds WebView load progress (0 to 100) into the bar, whose max was set to 100 in onCreate.
      */
-    private class WebChromeClientDemo extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             progressBar.setProgress(newProgress);
