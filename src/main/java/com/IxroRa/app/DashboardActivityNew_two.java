@@ -783,7 +783,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             return;
         }
         lastStationQuery = binding.fromStation.getText().toString();
-        DashboardActivityNew_two.this.loadStationNames(DashboardActivityNew_two.this, binding.fromStation.getText().toString().trim());
+        loadStationNames(this, binding.fromStation.getText().toString().trim());
     }
     
     /**
@@ -798,7 +798,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             return;
         }
         lastTrainQuery = query;
-        DashboardActivityNew_two.this.loadTrainNames(DashboardActivityNew_two.this, query.trim());
+        loadTrainNames(this, query.trim());
     }
     
     @Override
