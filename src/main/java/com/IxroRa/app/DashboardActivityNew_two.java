@@ -192,11 +192,11 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                 try {
                     Log.e("TAG", response.body().toString());
                     JSONObject main = new JSONObject(response.body().toString());
-                    JSONArray trains = main.getJSONArray("stations");
+                    JSONArray stationJsonArray = main.getJSONArray("stations");
                     int responseCode = main.getInt("response_code");
                     if (responseCode == 200) {
-                        for (int i = 0; i < trains.length(); i++) {
-                            JSONObject obj = trains.getJSONObject(i);
+                        for (int i = 0; i < stationJsonArray.length(); i++) {
+                            JSONObject obj = stationJsonArray.getJSONObject(i);
                             StationCode r = new StationCode(obj.getString("name"), obj.getString("code"));
                             stations.add(r);
                         }
@@ -288,9 +288,9 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         pnrStatus.setTrainName(train.getString("name"));
                         pnrStatus.setTrainNumber(train.getString("number"));
                         pnrStatus.setAvailable(chartPrepared);
-                        JSONArray passengers1 = main.getJSONArray("passengers");
-                        for (int i = 0; i < passengers1.length(); i++) {
-                            JSONObject passenger = passengers1.getJSONObject(i);
+                        JSONArray passengerJsonArray = main.getJSONArray("passengers");
+                        for (int i = 0; i < passengerJsonArray.length(); i++) {
+                            JSONObject passenger = passengerJsonArray.getJSONObject(i);
                             TrainSchedule.Stop stop = new TrainSchedule.Stop(passenger.getString("no"), passenger.getString("booking_status"), passenger.getString("current_status"), null);
                             passengers.add(stop);
                         }
@@ -395,12 +395,12 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     }
     
     @Override
-    public void onAdFailed(int i) {
+    public void onAdFailed(int requestId) {
     
     }
     
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int requestId) {
     
     }
     
@@ -410,8 +410,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
      * opened.
      */
     @Override
-    public void onAdClosed(int i) {
-        openFeature(i);
+    public void onAdClosed(int requestId) {
+        openFeature(requestId);
     }
     
     
@@ -420,8 +420,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
      * ready.
      */
     @Override
-    public void onAdNotReady(int i) {
-        openFeature(i);
+    public void onAdNotReady(int requestId) {
+        openFeature(requestId);
     }
     
     private void resumeNavigator() {
@@ -551,8 +551,8 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                     Log.e("TAG", historyBeans.get(i).getDate());
                     // Each stored date must be parseable by AppUtils.parseDate, since the result
                     // is used without a null check.
-                    Date key = AppUtils.parseDate(historyBeans.get(i).getDate());
-                    if (!key.after(cal.getTime())) {
+                    Date historyDate = AppUtils.parseDate(historyBeans.get(i).getDate());
+                    if (!historyDate.after(cal.getTime())) {
                         AppDatabase.getInstance(DashboardActivityNew_two.this).historyDao().delect(historyBeans.get(i));
                     }
                 }
@@ -666,9 +666,9 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                         trainInfo.setBerth(main.getString("position"));
                         // The first word of the train name goes to setSeatStatus and the second, if
                         // any, to setGender.
-                        String[] seatDetailsArray = trainInfo.getAge().split(" ");
-                        trainInfo.setSeatStatus(seatDetailsArray[0]);
-                        trainInfo.setGender(seatDetailsArray.length > 1 ? seatDetailsArray[1] : "");
+                        String[] nameWords = trainInfo.getAge().split(" ");
+                        trainInfo.setSeatStatus(nameWords[0]);
+                        trainInfo.setGender(nameWords.length > 1 ? nameWords[1] : "");
                         trainInfo.setQuota(currentStation.getString("code"));
                         trainInfo.setCoach(currentStation.getString("name"));
                         // Only the last route entry gets the train details attached. The whole
@@ -783,7 +783,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             return;
         }
         lastStationQuery = binding.fromStation.getText().toString();
-        DashboardActivityNew_two.this.loadStationNames(DashboardActivityNew_two.this, binding.fromStation.getText().toString().trim());
+        loadStationNames(this, binding.fromStation.getText().toString().trim());
     }
     
     /**
@@ -798,7 +798,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
             return;
         }
         lastTrainQuery = query;
-        DashboardActivityNew_two.this.loadTrainNames(DashboardActivityNew_two.this, query.trim());
+        loadTrainNames(this, query.trim());
     }
     
     @Override
@@ -958,7 +958,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         int itemId = item.getItemId();
         Intent i;
 
@@ -975,14 +974,14 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
                 } else if (itemId != R.id.share) {
                     return super.onOptionsItemSelected(item);
                 } else {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "IxroRa");
-                    intent.putExtra("android.intent.extra.TEXT", "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "IxroRa");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Check out  IxroRa at PlayStore https://play.google.com/store/apps/details?id=com.IxroRa.app");
                     i = Intent.createChooser(intent, "Shearing Option");
                 }
             } else {
-                i = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/policy"));
+                i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/policy"));
             }
             startActivity(i);
             return true;
