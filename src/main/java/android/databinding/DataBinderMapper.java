@@ -15,55 +15,55 @@ class DataBinderMapper {
 
     public android.databinding.ViewDataBinding getDataBinder(android.databinding.DataBindingComponent bindingComponent, android.view.View view, int layoutId) {
         if (layoutId == R.layout.activity_available_trains_actvity) {
-            return new CalendarFragmentBinding(bindingComponent, view);
+            return new ActivityAvailableTrainsActvityBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_cancel_train) {
-            return new DateListBinding(bindingComponent, view);
+            return new ActivityCancelTrainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_coach_position) {
-            return new CoachListBinding(bindingComponent, view);
+            return new ActivityCoachPositionBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_dash_board) {
-            return new HomeBinding(bindingComponent, view);
+            return new ActivityDashBoardBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_find_train) {
-            return new FareSearchBinding(bindingComponent, view);
+            return new ActivityFindTrainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_main) {
-            return new TrainSearchBinding(bindingComponent, view);
+            return new ActivityMainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_offline_trains) {
-            return new NoResultsBinding(bindingComponent, view);
+            return new ActivityOfflineTrainsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_pnr_status) {
-            return new TrainStatusBinding(bindingComponent, view);
+            return new ActivityPnrStatusBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_reschedule_trains) {
-            return new SearchResultsBinding(bindingComponent, view);
+            return new ActivityRescheduleTrainsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_seat_availability) {
-            return new TrainFareBinding(bindingComponent, view);
+            return new ActivitySeatAvailabilityBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_special_train) {
-            return new SwipeListBinding(bindingComponent, view);
+            return new ActivitySpecialTrainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_train_route_details) {
-            return new RecyclerDetailsBinding(bindingComponent, view);
+            return new ActivityTrainRouteDetailsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_track_train) {
             return new RecyclerBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_train_details) {
             return new RecyclerBottomBinding(bindingComponent, view);
         } else if (layoutId == R.layout.available_tarins_row_new) {
-            return new TrainSeatItemBinding(bindingComponent, view);
+            return new AvailableTarinsRowNewBinding(bindingComponent, view);
         } else if (layoutId == R.layout.cancel_train_row) {
-            return new CardItemBinding(bindingComponent, view);
+            return new CancelTrainRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.findtrain_row_offline) {
-            return new StationItemBinding2(bindingComponent, view);
+            return new FindtrainRowOfflineBinding(bindingComponent, view);
         } else if (layoutId == R.layout.history_row) {
-            return new FindTrainBinding(bindingComponent, view);
+            return new HistoryRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.live_statio_row) {
-            return new TrainStatusBinding2(bindingComponent, view);
+            return new LiveStatioRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.live_station) {
-            return new PnrViewBinding(bindingComponent, view);
-        } else if (layoutId == R.layout.live_track_row) {
             return new LiveStationBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.live_track_row) {
+            return new LiveTrackRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.rechedule_row_layout) {
-            return new FareCardBinding(bindingComponent, view);
+            return new RecheduleRowLayoutBinding(bindingComponent, view);
         } else if (layoutId == R.layout.special_train_row) {
-            return new RouteItemBinding(bindingComponent, view);
+            return new SpecialTrainRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.train_details_row) {
-            return new TrainItemBinding(bindingComponent, view);
+            return new TrainDetailsRowBinding(bindingComponent, view);
         } else if (layoutId == R.layout.train_details_row_online) {
-            return new StationItemBinding(bindingComponent, view);
+            return new TrainDetailsRowOnlineBinding(bindingComponent, view);
         }
         return null;
     }

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.AvailableTrainAdapter;
-import com.IxroRa.app.databinding.CalendarFragmentBinding;
+import com.IxroRa.app.databinding.ActivityAvailableTrainsActvityBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.ItemClickListener;
 import com.IxroRa.app.model.ScheduleData;
@@ -62,7 +62,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
 
     List<ScheduleData.Leg> availabilities = new ArrayList<>();
     List<Ticket> trains = new ArrayList<>();
-    CalendarFragmentBinding binding;
+    ActivityAvailableTrainsActvityBinding binding;
     String journeyDate = "";
     String toStation = "";
     String fromStation = "";

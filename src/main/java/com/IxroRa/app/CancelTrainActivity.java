@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.CancelledTrainAdapter;
-import com.IxroRa.app.databinding.DateListBinding;
+import com.IxroRa.app.databinding.ActivityCancelTrainBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.TrainListResponse;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * pulling the list down loads the same date again.
  */
 public class CancelTrainActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    DateListBinding binding;
+    ActivityCancelTrainBinding binding;
     CancelledTrainAdapter trainAdapter;
     private ApiServices apiServices;
     /**

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.CoachAdapter;
-import com.IxroRa.app.databinding.CoachListBinding;
+import com.IxroRa.app.databinding.ActivityCoachPositionBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.CoachListResponse;
 import com.IxroRa.app.model.TrainStatusResponse2;
@@ -35,7 +35,7 @@ import retrofit2.Response;
  * days from the train's route lookup.
  */
 public class CoachPositionActivity extends AppCompatActivity {
-    CoachListBinding binding;
+    ActivityCoachPositionBinding binding;
     String trainNumber;
     CoachAdapter coachAdapter;
     private CompositeDisposable disposables = new CompositeDisposable();

@@ -28,7 +28,7 @@ import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.StationSearchAdapter;
 import com.IxroRa.app.adapters.TrainSearchAdapter;
-import com.IxroRa.app.databinding.HomeBinding;
+import com.IxroRa.app.databinding.ActivityDashBoardBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.ConnectionChecker;
 import com.IxroRa.app.model.DataLoader;
@@ -88,7 +88,7 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     List<Reservation> routeStops;
     ArrayAdapter<String> pnrAdapter;
     StationSearchAdapter stationAdapter;
-    HomeBinding binding;
+    ActivityDashBoardBinding binding;
     private CompositeDisposable disposables = new CompositeDisposable();
     
     File pendingFile = null;

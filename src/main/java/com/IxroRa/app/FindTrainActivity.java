@@ -19,7 +19,7 @@ import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.StationSearchAdapter;
-import com.IxroRa.app.databinding.FareSearchBinding;
+import com.IxroRa.app.databinding.ActivityFindTrainBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.StationCode;
 import com.IxroRa.app.model.Updatable;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * (AvailableTrainsFromIndiarailwayApiActivity).
  */
 public class FindTrainActivity extends AppCompatActivity implements View.OnClickListener, Updatable {
-    FareSearchBinding binding;
+    ActivityFindTrainBinding binding;
     View focusedView;
     StationSearchAdapter stationSuggestAdapter;
     Calendar calendar = Calendar.getInstance();

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.IxroRa.app.adapters.LiveStationAdapter;
-import com.IxroRa.app.databinding.PnrViewBinding;
+import com.IxroRa.app.databinding.LiveStationBinding;
 import com.IxroRa.app.model.StationCode;
 import com.IxroRa.app.model.TrainStatusResponse;
 import com.google.android.gms.ads.AdRequest;
@@ -21,7 +21,7 @@ import java.util.List;
  * TrainStatusResponse, since the cast fails otherwise.
  */
 public class LiveStationActivity extends AppCompatActivity  {
-    PnrViewBinding binding;
+    LiveStationBinding binding;
     TrainStatusResponse liveStation;
     private List<String> stationNames = new ArrayList<>();
     List<StationCode> stations = new ArrayList<>();

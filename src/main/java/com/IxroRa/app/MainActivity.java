@@ -31,7 +31,7 @@ import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.HistoryAdapter;
 import com.IxroRa.app.adapters.StationSearchAdapter;
 import com.IxroRa.app.adapters.TrainSearchAdapter;
-import com.IxroRa.app.databinding.TrainSearchBinding;
+import com.IxroRa.app.databinding.ActivityMainBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.InputHistoryBean;
 import com.IxroRa.app.model.PositionListener;
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * availability for the first class marked available.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, InterstitialListener, Updatable, Resettable, PositionListener {
-    TrainSearchBinding binding;
+    ActivityMainBinding binding;
     Ticket trainDetails;
     View focusedView;
     StationSearchAdapter stationSuggestAdapter;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.OfflineTrainAdapter;
-import com.IxroRa.app.databinding.NoResultsBinding;
+import com.IxroRa.app.databinding.ActivityOfflineTrainsBinding;
 import com.IxroRa.app.model.OfflineDetailsBean;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * a not-found text when none match.
  */
 public class OfflineTrainsActivity extends AppCompatActivity {
-    NoResultsBinding binding;
+    ActivityOfflineTrainsBinding binding;
     private OfflineTrainAdapter trainAdapter;
     private List<OfflineDetailsBean> offlineTrains = new ArrayList<>();
     String journeyDate = "";

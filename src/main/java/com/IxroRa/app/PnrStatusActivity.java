@@ -20,7 +20,7 @@ import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.CoachAdapter;
 import com.IxroRa.app.adapters.PassengerAdapter;
-import com.IxroRa.app.databinding.TrainStatusBinding;
+import com.IxroRa.app.databinding.ActivityPnrStatusBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.CoachListResponse;
 import com.IxroRa.app.model.Ticket;
@@ -66,7 +66,7 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
   private KProgressHUD progressHud;
   Ticket trainInfo;
   boolean pnrLoaded = false;
-  TrainStatusBinding binding;
+  ActivityPnrStatusBinding binding;
 
   private ApiServices apiServices;
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.ScheduleAdapter;
-import com.IxroRa.app.databinding.SearchResultsBinding;
+import com.IxroRa.app.databinding.ActivityRescheduleTrainsBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.TrainResponse;
 import com.google.android.gms.ads.AdRequest;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * pulling the list down loads the same date again.
  */
 public class RescheduleTrainsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    SearchResultsBinding binding;
+    ActivityRescheduleTrainsBinding binding;
     ScheduleAdapter scheduleAdapter;
     private ApiServices apiServices;
     /**

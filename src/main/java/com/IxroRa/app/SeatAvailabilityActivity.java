@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.SeatAvailabilityAdapter;
-import com.IxroRa.app.databinding.TrainFareBinding;
+import com.IxroRa.app.databinding.ActivitySeatAvailabilityBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.ScheduleData;
 import com.google.gson.JsonObject;
@@ -154,7 +154,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
                 });
 
     }
-    TrainFareBinding binding;
+    ActivitySeatAvailabilityBinding binding;
 
 
     private List<ScheduleData.Station> stationRuns = new ArrayList<>();

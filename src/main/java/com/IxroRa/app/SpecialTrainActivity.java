@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.SpecialTrainAdapter;
-import com.IxroRa.app.databinding.SwipeListBinding;
+import com.IxroRa.app.databinding.ActivitySpecialTrainBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.TrainDetail;
 import com.google.android.gms.ads.AdRequest;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * pulling the list down loads it again.
  */
 public class SpecialTrainActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    SwipeListBinding binding;
+    ActivitySpecialTrainBinding binding;
     SpecialTrainAdapter trainAdapter;
     private ApiServices apiServices;
     private CompositeDisposable disposables = new CompositeDisposable();

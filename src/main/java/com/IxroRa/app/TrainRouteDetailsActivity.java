@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.IxroRa.app.Retrofit.ApiServices;
 import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.adapters.OnlineTrainDetailsAdapter;
-import com.IxroRa.app.databinding.RecyclerDetailsBinding;
+import com.IxroRa.app.databinding.ActivityTrainRouteDetailsBinding;
 import com.IxroRa.app.model.OnlineTrainDetailsResponse;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
  * Shows the route of the train whose number comes in the "TRAINNO" extra, from the route lookup.
  */
 public class TrainRouteDetailsActivity extends AppCompatActivity {
-    RecyclerDetailsBinding binding;
+    ActivityTrainRouteDetailsBinding binding;
     String trainNumber;
     private CompositeDisposable disposables = new CompositeDisposable();
 

@@ -19,10 +19,10 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import com.IxroRa.app.databinding.CoachListBinding;
-import com.IxroRa.app.databinding.HomeBinding;
-import com.IxroRa.app.databinding.LiveStationBinding;
-import com.IxroRa.app.databinding.TrainStatusBinding2;
+import com.IxroRa.app.databinding.ActivityCoachPositionBinding;
+import com.IxroRa.app.databinding.ActivityDashBoardBinding;
+import com.IxroRa.app.databinding.LiveTrackRowBinding;
+import com.IxroRa.app.databinding.LiveStatioRowBinding;
 import com.IxroRa.app.fragments.DashboardFragment;
 import com.IxroRa.app.model.TrainStatusResponse2;
 import com.google.gson.Gson;
@@ -96,9 +96,9 @@ public class LiveScreensTest {
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         LiveStationActivity screen = Robolectric.buildActivity(LiveStationActivity.class, next).setup().get();
         RecyclerView list = screen.binding.recyclerView;
-        assertEquals("12621", ((TrainStatusBinding2) DataBindingUtil.getBinding(list.getChildAt(0))).scheduleText.getText().toString());
+        assertEquals("12621", ((LiveStatioRowBinding) DataBindingUtil.getBinding(list.getChildAt(0))).scheduleText.getText().toString());
         for (int i = 0; i < list.getChildCount(); i++) {
-            TrainStatusBinding2 row = DataBindingUtil.getBinding(list.getChildAt(i));
+            LiveStatioRowBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
             boolean late = !row.statusText.getText().toString().equals("RIGHT TIME");
             assertEquals(late ? "Delay" : "Arrived", row.arrivedText.getText().toString());
             assertEquals(screen.getResources().getColor(late ? R.color.red : R.color.green),
@@ -138,7 +138,7 @@ public class LiveScreensTest {
         RecyclerView list = screen.binding.recyclerView;
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {
-            LiveStationBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            LiveTrackRowBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
             boolean current = list.getChildAdapterPosition(list.getChildAt(i)) == 2;
             assertEquals(current ? View.VISIBLE : View.GONE, row.pulsatorDot.getVisibility());
             assertEquals(current, row.statusText.getText().toString().equals("Kota Jn"));
@@ -195,7 +195,7 @@ public class LiveScreensTest {
     public void dashboardFragmentServiceErrorStatusesEndWaitOrShowError() throws Exception {
         DashboardFragment fragment = new DashboardFragment();
         dashboard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        HomeBinding home = DataBindingUtil.getBinding(fragment.getView());
+        ActivityDashBoardBinding home = DataBindingUtil.getBinding(fragment.getView());
         try {
             pick(home.trainNumber, "12951");
             RailwayServer.unavailable = "live/train";
@@ -247,7 +247,7 @@ public class LiveScreensTest {
     /** A route reply that lists fewer than seven run days shows the days it lacks as not running. */
     @Test
     public void coachRunDaysMissingShowRed() {
-        CoachListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dashboard), R.layout.activity_coach_position, null, false);
+        ActivityCoachPositionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dashboard), R.layout.activity_coach_position, null, false);
         binding.setResponse(new Gson().fromJson("{\"response_code\":200,\"train\":{\"days\":[]}}", TrainStatusResponse2.class));
         binding.executePendingBindings();
         ViewGroup days = (ViewGroup) ((ViewGroup) binding.oneCard.getChildAt(0)).getChildAt(1);

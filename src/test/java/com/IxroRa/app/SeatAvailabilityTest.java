@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.HistoryAdapter;
 import com.IxroRa.app.adapters.SeatAvailabilityAdapter;
-import com.IxroRa.app.databinding.FindTrainBinding;
+import com.IxroRa.app.databinding.HistoryRowBinding;
 import com.IxroRa.app.model.InputHistoryBean;
 import com.IxroRa.app.model.ScheduleData.Coach;
 import com.IxroRa.app.model.ScheduleData.Leg;
@@ -145,7 +145,7 @@ public class SeatAvailabilityTest {
         form.pause().resume();
         RecyclerView recent = main.binding.recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("12951 - Mumbai Rajdhani Express", ((FindTrainBinding) DataBindingUtil.getBinding(recent.getChildAt(0))).titleText.getText().toString());
+        assertEquals("12951 - Mumbai Rajdhani Express", ((HistoryRowBinding) DataBindingUtil.getBinding(recent.getChildAt(0))).titleText.getText().toString());
         recent.getChildAt(0).performClick();
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next = shadowOf(main).getNextStartedActivity();

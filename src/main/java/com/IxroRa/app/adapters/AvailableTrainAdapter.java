@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.IxroRa.app.MainActivity;
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.TrainSeatItemBinding;
+import com.IxroRa.app.databinding.AvailableTarinsRowNewBinding;
 import com.IxroRa.app.model.ItemClickListener;
 import com.IxroRa.app.model.Ticket;
 import com.IxroRa.app.navigation.InterstitialAds;
@@ -24,7 +24,7 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
 
 
     private List<Ticket> trains;
-    TrainSeatItemBinding binding;
+    AvailableTarinsRowNewBinding binding;
     ItemClickListener clickListener;
     /**
      * Static, so one prefix is shared by every adapter instance and must be set before rows bind.
@@ -75,9 +75,9 @@ public class AvailableTrainAdapter extends RecyclerView.Adapter {
 
     public class AvailableTrainHolder extends RecyclerView.ViewHolder {
 
-        TrainSeatItemBinding binding;
+        AvailableTarinsRowNewBinding binding;
 
-        public AvailableTrainHolder(TrainSeatItemBinding binding) {
+        public AvailableTrainHolder(AvailableTarinsRowNewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(new View.OnClickListener() {

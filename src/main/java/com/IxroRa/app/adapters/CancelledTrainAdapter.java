@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.CardItemBinding;
+import com.IxroRa.app.databinding.CancelTrainRowBinding;
 import com.IxroRa.app.model.TrainListResponse;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class CancelledTrainAdapter extends RecyclerView.Adapter {
 
     private List<TrainListResponse.TrainInfo> items;
-    CardItemBinding binding;
+    CancelTrainRowBinding binding;
     Context context;
 
     public CancelledTrainAdapter( List<TrainListResponse.TrainInfo> items,  Context context) {
@@ -71,9 +71,9 @@ public class CancelledTrainAdapter extends RecyclerView.Adapter {
     {
 
 
-        CardItemBinding binding;
+        CancelTrainRowBinding binding;
 
-        public CancelledTrainHolder( CardItemBinding binding) {
+        public CancelledTrainHolder( CancelTrainRowBinding binding) {
 
             super(binding.getRoot());
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.FindTrainBinding;
+import com.IxroRa.app.databinding.HistoryRowBinding;
 import com.IxroRa.app.model.InputHistoryBean;
 import com.IxroRa.app.model.PositionListener;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class HistoryAdapter extends RecyclerView.Adapter {
 
     private List<InputHistoryBean> items;
-     FindTrainBinding binding;
+     HistoryRowBinding binding;
     Context context;
     boolean selectable;
 
@@ -85,9 +85,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     {
 
 
-         FindTrainBinding binding;
+         HistoryRowBinding binding;
 
-        public HistoryHolder( FindTrainBinding binding) {
+        public HistoryHolder( HistoryRowBinding binding) {
 
             super(binding.getRoot());
 

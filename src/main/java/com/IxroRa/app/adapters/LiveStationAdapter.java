@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.TrainStatusBinding2;
+import com.IxroRa.app.databinding.LiveStatioRowBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.TrainStatusResponse;
 
@@ -19,7 +19,7 @@ import java.util.List;
 public class LiveStationAdapter extends RecyclerView.Adapter {
     private List<TrainStatusResponse.TrainStatus> stations;
 
-    TrainStatusBinding2 binding;
+    LiveStatioRowBinding binding;
 
     Context context;
 
@@ -70,9 +70,9 @@ public class LiveStationAdapter extends RecyclerView.Adapter {
     public class LiveStationHolder extends RecyclerView.ViewHolder {
 
 
-        TrainStatusBinding2 binding;
+        LiveStatioRowBinding binding;
 
-        public LiveStationHolder(TrainStatusBinding2 binding) {
+        public LiveStationHolder(LiveStatioRowBinding binding) {
 
             super(binding.getRoot());
 

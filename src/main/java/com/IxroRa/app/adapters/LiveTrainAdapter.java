@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.LiveStationBinding;
+import com.IxroRa.app.databinding.LiveTrackRowBinding;
 import com.IxroRa.app.model.Reservation;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
 
     String trainNumber;
 
-    LiveStationBinding binding;
+    LiveTrackRowBinding binding;
 
     Context context;
 
@@ -134,8 +134,8 @@ public class LiveTrainAdapter extends RecyclerView.Adapter {
     public class LiveTrainHolder extends RecyclerView.ViewHolder
     {
 
-        LiveStationBinding binding;
-        public LiveTrainHolder( LiveStationBinding binding) {
+        LiveTrackRowBinding binding;
+        public LiveTrainHolder( LiveTrackRowBinding binding) {
 
             super(binding.getRoot());
             this.binding = binding;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
 import com.IxroRa.app.TrainDetailsActivity;
-import com.IxroRa.app.databinding.StationItemBinding2;
+import com.IxroRa.app.databinding.FindtrainRowOfflineBinding;
 import com.IxroRa.app.model.OfflineDetailsBean;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class OfflineTrainAdapter extends RecyclerView.Adapter
      /**
       * Holds only the most recently inflated row binding; each holder keeps its own copy.
       */
-     StationItemBinding2 binding;
+     FindtrainRowOfflineBinding binding;
     Context context;
 
     public OfflineTrainAdapter(List<OfflineDetailsBean> trains, Context context) {
@@ -68,8 +68,8 @@ public class OfflineTrainAdapter extends RecyclerView.Adapter
 
     public class OfflineTrainHolder extends RecyclerView.ViewHolder {
 
-     StationItemBinding2 binding;
-        public OfflineTrainHolder(StationItemBinding2 binding)
+     FindtrainRowOfflineBinding binding;
+        public OfflineTrainHolder(FindtrainRowOfflineBinding binding)
         {
             super(binding.getRoot());
             this.binding = binding;

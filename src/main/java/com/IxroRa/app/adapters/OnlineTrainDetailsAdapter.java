@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.StationItemBinding;
+import com.IxroRa.app.databinding.TrainDetailsRowOnlineBinding;
 import com.IxroRa.app.model.OnlineTrainDetailsResponse;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter<OnlineTrainD
     /**
      * Holds only the most recently inflated binding. Each holder keeps its own binding.
      */
-    StationItemBinding binding;
+    TrainDetailsRowOnlineBinding binding;
 
     public OnlineTrainDetailsAdapter(List<OnlineTrainDetailsResponse.OnlineTrainDetails> onlineDetails, Context context) {
         this.onlineDetails = onlineDetails;
@@ -45,9 +45,9 @@ public class OnlineTrainDetailsAdapter extends RecyclerView.Adapter<OnlineTrainD
     }
 
     public class OnlineTrainDetailsViewHolder extends RecyclerView.ViewHolder {
-        StationItemBinding binding;
+        TrainDetailsRowOnlineBinding binding;
 
-        public OnlineTrainDetailsViewHolder(StationItemBinding binding) {
+        public OnlineTrainDetailsViewHolder(TrainDetailsRowOnlineBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

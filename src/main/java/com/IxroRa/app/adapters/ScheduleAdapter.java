@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.FareCardBinding;
+import com.IxroRa.app.databinding.RecheduleRowLayoutBinding;
 import com.IxroRa.app.model.TrainResponse;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter
     private List<TrainResponse.TrainInfo> schedules;
 
 
-    FareCardBinding binding;
+    RecheduleRowLayoutBinding binding;
 
     Context context;
 
@@ -81,9 +81,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter
     public class ScheduleHolder extends RecyclerView.ViewHolder {
 
 
-        FareCardBinding binding;
+        RecheduleRowLayoutBinding binding;
 
-        public ScheduleHolder(FareCardBinding binding) {
+        public ScheduleHolder(RecheduleRowLayoutBinding binding) {
 
             super(binding.getRoot());
 

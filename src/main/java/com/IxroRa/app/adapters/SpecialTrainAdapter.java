@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.IxroRa.app.AvailableTrainsFromIndiarailwayApiActivity;
 import com.IxroRa.app.R;
 import com.IxroRa.app.TrainRouteDetailsActivity;
-import com.IxroRa.app.databinding.RouteItemBinding;
+import com.IxroRa.app.databinding.SpecialTrainRowBinding;
 import com.IxroRa.app.model.TrainDetail;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
      * Holds only the most recently inflated binding. Each holder keeps its own binding in its own
      * field.
      */
-    RouteItemBinding binding;
+    SpecialTrainRowBinding binding;
 
     public SpecialTrainAdapter(List<TrainDetail> trains, Context context) {
         this.trains = trains;
@@ -50,9 +50,9 @@ public class SpecialTrainAdapter extends RecyclerView.Adapter<SpecialTrainAdapte
     }
 
     public class SpecialTrainViewHolder extends RecyclerView.ViewHolder {
-        RouteItemBinding binding;
+        SpecialTrainRowBinding binding;
 
-        public SpecialTrainViewHolder(RouteItemBinding binding) {
+        public SpecialTrainViewHolder(SpecialTrainRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             // The listener is attached once per holder and reads the row index at click time, so a

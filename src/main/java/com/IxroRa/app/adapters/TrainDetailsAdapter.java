@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.databinding.TrainItemBinding;
+import com.IxroRa.app.databinding.TrainDetailsRowBinding;
 import com.IxroRa.app.model.OfflineDetailsBean;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class TrainDetailsAdapter extends RecyclerView.Adapter<TrainDetailsAdapte
     /**
      * Keeps only the last inflated binding. Each holder stores its own binding.
      */
-    TrainItemBinding binding;
+    TrainDetailsRowBinding binding;
 
     public TrainDetailsAdapter(List<OfflineDetailsBean> trainDetails, Context context) {
         this.trainDetails = trainDetails;
@@ -45,9 +45,9 @@ public class TrainDetailsAdapter extends RecyclerView.Adapter<TrainDetailsAdapte
     }
 
     public class TrainDetailsViewHolder extends RecyclerView.ViewHolder {
-        TrainItemBinding binding;
+        TrainDetailsRowBinding binding;
 
-        public TrainDetailsViewHolder(TrainItemBinding binding) {
+        public TrainDetailsViewHolder(TrainDetailsRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
 

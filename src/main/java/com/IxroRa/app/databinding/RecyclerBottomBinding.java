@@ -10,7 +10,7 @@ import com.IxroRa.app.R;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Same layout shape as RecyclerDetailsBinding, except the root is public. Like that class, it
+ * Same layout shape as ActivityTrainRouteDetailsBinding, except the root is public. Like that class, it
  * binds no data.
  */
 public class RecyclerBottomBinding extends android.databinding.ViewDataBinding {

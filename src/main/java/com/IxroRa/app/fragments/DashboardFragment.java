@@ -28,7 +28,7 @@ import com.IxroRa.app.Retrofit.RetrofitClient;
 import com.IxroRa.app.RoomSqlite.AppDatabase;
 import com.IxroRa.app.adapters.StationSearchAdapter;
 import com.IxroRa.app.adapters.TrainSearchAdapter;
-import com.IxroRa.app.databinding.HomeBinding;
+import com.IxroRa.app.databinding.ActivityDashBoardBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.Reservation;
 import com.IxroRa.app.model.Resettable;
@@ -77,7 +77,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     private String pnrNumber;
     private AdRequest adRequest;
     private ApiServices apiService;
-    HomeBinding binding;
+    ActivityDashBoardBinding binding;
 
     StationSearchAdapter stationAdapter;
     List<Reservation> routeStops;

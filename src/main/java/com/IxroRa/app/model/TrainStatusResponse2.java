@@ -20,7 +20,7 @@ public class TrainStatusResponse2 {
     public TrainDetails getTrain() { return train; }
 
     /**
-     * Callers index into the days list by position. CoachListBinding reads entries 0 through 6.
+     * Callers index into the days list by position. ActivityCoachPositionBinding reads entries 0 through 6.
      */
     public static class TrainDetails {
         @SerializedName("number")

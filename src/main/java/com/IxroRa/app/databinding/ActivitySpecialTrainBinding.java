@@ -1,5 +1,6 @@
 package com.IxroRa.app.databinding;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,34 +11,33 @@ import com.IxroRa.app.R;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Binding for a list layout with a details bar at the bottom. It binds no data, so the passes only
- * reset the flags.
+ * Binding for a swipe-refresh list layout. It has no variables, so a pass only clears the flags.
  */
-public class RecyclerDetailsBinding extends android.databinding.ViewDataBinding {
+public class ActivitySpecialTrainBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AdView adView;
-    public final RelativeLayout bottomView;
     public final RecyclerView recyclerView;
-    public final TextView detailsText;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final TextView notFoundText;
     private final RelativeLayout rootLayout;
     /**
-     * All bits set makes the first pending check true until the first pass clears the flags.
+     * Starts nonzero so the first pending check reports work to do.
      */
     private long dirtyFlags = -1L;
 
-    public RecyclerDetailsBinding(android.databinding.DataBindingComponent component, View view) {
+    public ActivitySpecialTrainBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
-        // 5 is the slot count. It must be one more than the largest index in sViewsWithIds, which
-        // is 4.
+        // Five slots, 0 to 4. Slot 0 is the root, which is found by tag, and slots 1 to 4 come
+        // from sViewsWithIds.
         Object[] views = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         adView = (AdView) views[4];
-        bottomView = (RelativeLayout) views[2];
-        detailsText = (TextView) views[3];
         rootLayout = (RelativeLayout) views[0];
         rootLayout.setTag(null);
-        recyclerView = (RecyclerView) views[1];
+        notFoundText = (TextView) views[3];
+        recyclerView = (RecyclerView) views[2];
+        swipeRefresh = (SwipeRefreshLayout) views[1];
         setRootTag(view);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class RecyclerDetailsBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * A single flag bit is enough because no variable exists to track separately.
+     * Bit 1 is the only flag this binding has.
      */
     @Override
     public void invalidateAll() {
@@ -74,9 +74,9 @@ public class RecyclerDetailsBinding extends android.databinding.ViewDataBinding 
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
-        sViewsWithIds.put(R.id.bottomView, 2);
-        sViewsWithIds.put(R.id.details, 3);
+        sViewsWithIds.put(R.id.swiperefresh, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.notfound, 3);
         sViewsWithIds.put(R.id.adView, 4);
     }
 

@@ -17,7 +17,7 @@ import com.IxroRa.app.model.TrainListResponse;
  * Binds one train list card to a TrainInfo item; bit 0 marks a new item and bit 1 a full
  * invalidation.
  */
-public class CardItemBinding extends ViewDataBinding {
+public class CancelTrainRowBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -38,7 +38,7 @@ public class CardItemBinding extends ViewDataBinding {
         SPARSE_VIEW_IDS.put(R.id.das, 8);
     }
 
-    public CardItemBinding(DataBindingComponent bindingComponent, View root) {
+    public CancelTrainRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 9 must exceed the highest index used, 8; ids 7 and 8 come from
         // SPARSE_VIEW_IDS and tagged views fill 0 to 6.

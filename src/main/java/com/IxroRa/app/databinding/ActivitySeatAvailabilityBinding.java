@@ -20,7 +20,7 @@ import java.util.List;
  * Binds the train fare layout and colours seven amenity status labels from the stations list of
  * the bound ScheduleData.
  */
-public class TrainFareBinding extends android.databinding.ViewDataBinding {
+public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDataBinding {
 
     /**
      * No included layouts, so this stays null.
@@ -66,7 +66,7 @@ public class TrainFareBinding extends android.databinding.ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TrainFareBinding(android.databinding.DataBindingComponent component, View view) {
+    public ActivitySeatAvailabilityBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // 28 is the total number of view slots, indexes 0 to 27. It must match the largest index
         // used below plus one.

@@ -8,7 +8,7 @@ import com.IxroRa.app.R;
 /**
  * Binding for the date list layout; unlike the others here, its root field is private.
  */
-public class DateListBinding extends android.databinding.ViewDataBinding  {
+public class ActivityCancelTrainBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public class DateListBinding extends android.databinding.ViewDataBinding  {
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
 
-    public DateListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityCancelTrainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);

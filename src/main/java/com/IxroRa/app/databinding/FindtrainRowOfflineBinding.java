@@ -17,7 +17,7 @@ import com.IxroRa.app.model.OfflineDetailsBean;
  * Binds one offline station row to an OfflineDetailsBean; bit 0 marks a new station and bit 1 a
  * full invalidation.
  */
-public class StationItemBinding2 extends ViewDataBinding {
+public class FindtrainRowOfflineBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -36,7 +36,7 @@ public class StationItemBinding2 extends ViewDataBinding {
         SPARSE_VIEW_IDS.put(R.id.arrow, 7);
     }
 
-    public StationItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public FindtrainRowOfflineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 8 covers the arrow at index 7 and the tagged views at 0 to 6.
         final Object[] bindings = mapBindings(bindingComponent, root, 8, INCLUDES, SPARSE_VIEW_IDS);

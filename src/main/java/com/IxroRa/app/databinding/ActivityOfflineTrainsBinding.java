@@ -8,7 +8,7 @@ import com.IxroRa.app.R;
 /**
  * Binding for the layout with a list and a not-found message; it only holds view references.
  */
-public class NoResultsBinding extends android.databinding.ViewDataBinding  {
+public class ActivityOfflineTrainsBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,7 +25,7 @@ public class NoResultsBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.RelativeLayout mboundView0;
     public final android.support.v7.widget.RecyclerView recyclerView;
 
-    public NoResultsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityOfflineTrainsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);

@@ -8,7 +8,7 @@ import com.IxroRa.app.R;
 /**
  * Binding for the train search layout, which has two spinners; it only holds view references.
  */
-public class TrainSearchBinding extends android.databinding.ViewDataBinding  {
+public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class TrainSearchBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.AutoCompleteTextView toStation;
     public final android.widget.AutoCompleteTextView trainName;
 
-    public TrainSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);

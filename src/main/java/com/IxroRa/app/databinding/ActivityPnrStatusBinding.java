@@ -9,7 +9,7 @@ import com.IxroRa.app.R;
  * Binding for the train status layout; it holds typed view references, including two loader views,
  * and binds no data.
  */
-public class TrainStatusBinding extends android.databinding.ViewDataBinding  {
+public class ActivityPnrStatusBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class TrainStatusBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.TextView trainName;
     public final android.widget.TextView trainNumber;
 
-    public TrainStatusBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityPnrStatusBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);

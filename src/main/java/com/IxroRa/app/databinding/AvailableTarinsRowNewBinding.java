@@ -16,7 +16,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
  * Binds a Ticket to the seat item row: times formatted to 12-hour form, PNR, from-station, status
  * and passenger name.
  */
-public class TrainSeatItemBinding extends android.databinding.ViewDataBinding {
+public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -44,7 +44,7 @@ public class TrainSeatItemBinding extends android.databinding.ViewDataBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TrainSeatItemBinding(android.databinding.DataBindingComponent component, View view) {
+    public AvailableTarinsRowNewBinding(android.databinding.DataBindingComponent component, View view) {
         super(component, view, 0);
         // 18 slots, 0 to 17. Slots 1 to 6 have no id and are found by tag, so they are missing
         // from sViewsWithIds.

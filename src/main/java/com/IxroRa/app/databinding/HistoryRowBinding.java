@@ -16,7 +16,7 @@ import com.IxroRa.app.model.InputHistoryBean;
  * Binds a saved search row to an InputHistoryBean; bit 0 marks a new entry and bit 1 a full
  * invalidation.
  */
-public class FindTrainBinding extends ViewDataBinding {
+public class HistoryRowBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -40,7 +40,7 @@ public class FindTrainBinding extends ViewDataBinding {
         SPARSE_VIEW_IDS.put(R.id.text, 9);
     }
 
-    public FindTrainBinding(DataBindingComponent bindingComponent, View root) {
+    public HistoryRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 10 covers ids 6 to 9 from SPARSE_VIEW_IDS and tagged views at 0 to 5.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, INCLUDES, SPARSE_VIEW_IDS);

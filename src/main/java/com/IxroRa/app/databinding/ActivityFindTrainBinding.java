@@ -8,7 +8,7 @@ import com.IxroRa.app.R;
 /**
  * Binding for the fare search layout; it holds typed view references and binds no data.
  */
-public class FareSearchBinding extends android.databinding.ViewDataBinding  {
+public class ActivityFindTrainBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class FareSearchBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.Button searchButton;
     public final android.widget.AutoCompleteTextView toStation;
 
-    public FareSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityFindTrainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // views of the layout, indexed as in sViewsWithIds (0 is the root)
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds a TrainDetail to the route row: the train fields go to texts, and seven day entries colour
  * seven day labels green or red.
  */
-public class RouteItemBinding extends ViewDataBinding {
+public class SpecialTrainRowBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -56,7 +56,7 @@ public class RouteItemBinding extends ViewDataBinding {
     // variables
     private TrainDetail item;
 
-    public RouteItemBinding(DataBindingComponent bindingComponent, View root) {
+    public SpecialTrainRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 20 slots are used: the root at 0, bound views at 1 to 15, and id-only views at 16 to 19.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, sViewsWithIds);

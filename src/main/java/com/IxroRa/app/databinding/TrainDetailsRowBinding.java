@@ -15,7 +15,7 @@ import com.IxroRa.app.model.OfflineDetailsBean;
 /**
  * Slots 1 to 4 are the text views bound from the train, and slots 5 to 7 come from the id table.
  */
-public class TrainItemBinding extends ViewDataBinding {
+public class TrainDetailsRowBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -50,7 +50,7 @@ public class TrainItemBinding extends ViewDataBinding {
    */
   private long dirtyFlags = -1;
 
-  public TrainItemBinding(DataBindingComponent bindingComponent, View root) {
+  public TrainDetailsRowBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.dotIcon = (ImageView) bindings[6];

@@ -9,7 +9,7 @@ import com.IxroRa.app.R;
  * Binding for the home screen layout: it holds one typed reference per view with an id, and has no
  * variables or expressions to bind.
  */
-public class HomeBinding extends android.databinding.ViewDataBinding  {
+public class ActivityDashBoardBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -89,7 +89,7 @@ public class HomeBinding extends android.databinding.ViewDataBinding  {
     public final android.support.design.widget.TextInputLayout trainTrackLayout;
     public final android.support.design.widget.TextInputLayout trainNoCpLayout;
 
-    public HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityDashBoardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 0 passed here is the count of observable fields this binding watches; none are
         // declared.
         super(bindingComponent, root, 0);

@@ -17,7 +17,7 @@ import com.IxroRa.app.model.TrainResponse;
  * Binds a TrainResponse.TrainInfo to the fare card's six text views. Dates go through
  * formatLongDate, times through formatTime12h, and the number and name are shown unchanged.
  */
-public class FareCardBinding extends ViewDataBinding {
+public class RecheduleRowLayoutBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -40,7 +40,7 @@ public class FareCardBinding extends ViewDataBinding {
     // variables
     private TrainResponse.TrainInfo item;
 
-    public FareCardBinding(DataBindingComponent bindingComponent, View root) {
+    public RecheduleRowLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 slots are used: the root at 0, the bound texts at 1 to 6, and the id-only views at 7
         // and 8.

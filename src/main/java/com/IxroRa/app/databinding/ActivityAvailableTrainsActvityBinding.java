@@ -16,7 +16,7 @@ import devs.mulham.horizontalcalendar.HorizontalCalendarView;
  * The sViewsWithIds table maps view ids to slots in the bindings array. Slot 0 is the root
  * container.
  */
-public class CalendarFragmentBinding extends ViewDataBinding {
+public class ActivityAvailableTrainsActvityBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class CalendarFragmentBinding extends ViewDataBinding {
    */
   private long dirtyFlags = -1;
 
-  public CalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityAvailableTrainsActvityBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[3];

@@ -22,7 +22,7 @@ import java.util.List;
  * Slots 1 to 7 are the seven day-status text views and receive colors from the response. Slots 8
  * to 17 come from the id table.
  */
-public class CoachListBinding extends ViewDataBinding {
+public class ActivityCoachPositionBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -87,7 +87,7 @@ public class CoachListBinding extends ViewDataBinding {
    */
   private long dirtyFlags = -1;
 
-  public CoachListBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityCoachPositionBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[17];

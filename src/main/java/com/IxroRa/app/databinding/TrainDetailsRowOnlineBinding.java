@@ -13,10 +13,10 @@ import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.OnlineTrainDetailsResponse;
 
 /**
- * This binding has the same slot layout as TrainItemBinding, but its data comes from one station
+ * This binding has the same slot layout as TrainDetailsRowBinding, but its data comes from one station
  * row of the online details.
  */
-public class StationItemBinding extends ViewDataBinding {
+public class TrainDetailsRowOnlineBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class StationItemBinding extends ViewDataBinding {
    */
   private long dirtyFlags = -1;
 
-  public StationItemBinding(DataBindingComponent bindingComponent, View root) {
+  public TrainDetailsRowOnlineBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.dotIcon = (ImageView) bindings[6];

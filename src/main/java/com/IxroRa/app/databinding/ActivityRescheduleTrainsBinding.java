@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Slots 1 to 6 come from the id table, and slot 0 is the root layout.
  */
-public class SearchResultsBinding extends ViewDataBinding {
+public class ActivityRescheduleTrainsBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class SearchResultsBinding extends ViewDataBinding {
    */
   private long dirtyFlags = -1;
 
-  public SearchResultsBinding(DataBindingComponent bindingComponent, View root) {
+  public ActivityRescheduleTrainsBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
     this.adView = (AdView) bindings[6];

@@ -16,7 +16,7 @@ import com.IxroRa.app.model.TrainStatusResponse;
  * Binds one train running-status row; bit 1 marks a new leg and bit 2 a full invalidation, and
  * bits 3 and 4 record the colour branch.
  */
-public class TrainStatusBinding2 extends ViewDataBinding {
+public class LiveStatioRowBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = new SparseIntArray();
 
@@ -51,7 +51,7 @@ public class TrainStatusBinding2 extends ViewDataBinding {
         SPARSE_VIEW_IDS.put(R.id.late_by, 15);
     }
 
-    public TrainStatusBinding2(DataBindingComponent bindingComponent, View root) {
+    public LiveStatioRowBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Array size 16 covers ids 8 to 15 from SPARSE_VIEW_IDS and tagged views at 1 to 7, plus
         // the root at 0.
