@@ -13,7 +13,7 @@ import com.IxroRa.app.adapters.CoachAdapter;
 import com.IxroRa.app.databinding.ActivityCoachPositionBinding;
 import com.IxroRa.app.model.AppUtils;
 import com.IxroRa.app.model.CoachListResponse;
-import com.IxroRa.app.model.TrainStatusResponse2;
+import com.IxroRa.app.model.TrainDetailsResponse;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -55,7 +55,7 @@ public class CoachPositionActivity extends AppCompatActivity {
                     public void onNext(JsonObject jsonObject) {
                         // The route reply's train carries the name and the seven run days the
                         // binding colours.
-                        TrainStatusResponse2 response = new Gson().fromJson(jsonObject, TrainStatusResponse2.class);
+                        TrainDetailsResponse response = new Gson().fromJson(jsonObject, TrainDetailsResponse.class);
                         if (response.getResponseCode() == 200) {
                             binding.trainNameText.setText(response.getTrain().getName());
                             binding.setResponse(response);

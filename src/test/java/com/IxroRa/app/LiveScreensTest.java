@@ -24,7 +24,7 @@ import com.IxroRa.app.databinding.ActivityDashBoardBinding;
 import com.IxroRa.app.databinding.LiveTrackRowBinding;
 import com.IxroRa.app.databinding.LiveStatioRowBinding;
 import com.IxroRa.app.fragments.DashboardFragment;
-import com.IxroRa.app.model.TrainStatusResponse2;
+import com.IxroRa.app.model.TrainDetailsResponse;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -248,7 +248,7 @@ public class LiveScreensTest {
     @Test
     public void coachRunDaysMissingShowRed() {
         ActivityCoachPositionBinding binding = DataBindingUtil.inflate(LayoutInflater.from(dashboard), R.layout.activity_coach_position, null, false);
-        binding.setResponse(new Gson().fromJson("{\"response_code\":200,\"train\":{\"days\":[]}}", TrainStatusResponse2.class));
+        binding.setResponse(new Gson().fromJson("{\"response_code\":200,\"train\":{\"days\":[]}}", TrainDetailsResponse.class));
         binding.executePendingBindings();
         ViewGroup days = (ViewGroup) ((ViewGroup) binding.oneCard.getChildAt(0)).getChildAt(1);
         assertEquals(dashboard.getResources().getColor(R.color.red), ((TextView) days.getChildAt(6)).getCurrentTextColor());

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.IxroRa.app.R;
-import com.IxroRa.app.model.TrainStatusResponse2;
+import com.IxroRa.app.model.TrainDetailsResponse;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class ActivityCoachPositionBinding extends ViewDataBinding {
   /**
    * The response is set only through setResponse, and its variable id is 9.
    */
-  private TrainStatusResponse2 response;
+  private TrainDetailsResponse response;
 
   private final RelativeLayout root;
 
@@ -123,7 +123,7 @@ public class ActivityCoachPositionBinding extends ViewDataBinding {
   /**
    * Bit 0x1 marks the response as changed. Id 9 differs from the id 11 used by the item bindings.
    */
-  public void setResponse(TrainStatusResponse2 response) {
+  public void setResponse(TrainDetailsResponse response) {
     this.response = response;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -141,7 +141,7 @@ public class ActivityCoachPositionBinding extends ViewDataBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final TrainStatusResponse2 response = this.response;
+    final TrainDetailsResponse response = this.response;
     boolean responseTrainDaysRunSixGetRunsEqualsStatusSixGetStringRString = false;
     boolean responseTrainDaysRunOneGetRunsEqualsStatusOneGetStringRString = false;
     boolean responseTrainDaysRunThreeGetRunsEqualsStatusThreeGetStringRString = false;
@@ -159,17 +159,17 @@ public class ActivityCoachPositionBinding extends ViewDataBinding {
 
     // The 0x3 mask matches either the response change (0x1) or invalidateAll (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
-      TrainStatusResponse2.TrainDetails responseTrain = null;
-      List<TrainStatusResponse2.TrainDetails.RunDay> responseTrainDays = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunSix = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunOne = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunThree = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunFive = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunSeven = null;
+      TrainDetailsResponse.TrainDetails responseTrain = null;
+      List<TrainDetailsResponse.TrainDetails.RunDay> responseTrainDays = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunSix = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunOne = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunThree = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunFive = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunSeven = null;
       String responseTrainDaysRunSixGetRuns = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunTwo = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunTwo = null;
       String responseTrainDaysRunOneGetRuns = null;
-      TrainStatusResponse2.TrainDetails.RunDay responseTrainDaysRunFour = null;
+      TrainDetailsResponse.TrainDetails.RunDay responseTrainDaysRunFour = null;
       String responseTrainDaysRunThreeGetRuns = null;
       String responseTrainDaysRunFiveGetRuns = null;
       String responseTrainDaysRunSevenGetRuns = null;
@@ -354,7 +354,7 @@ public class ActivityCoachPositionBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
       case 9: {
-        setResponse((TrainStatusResponse2) variable);
+        setResponse((TrainDetailsResponse) variable);
         return true;
       }
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * response_code is an int, so it reads 0 when the key is absent, not null.
  */
-public class TrainStatusResponse2 {
+public class TrainDetailsResponse {
 
     @SerializedName("response_code")
     private int responseCode;
