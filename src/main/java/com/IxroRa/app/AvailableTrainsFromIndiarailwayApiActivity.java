@@ -164,7 +164,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
         }
 
         // The entry matching the current journeyDate is chosen from all the returned dates.
-        String availabilityForDate = AppUtils.findTrainNameForDate(journeyDate, availabilities);
+        String availabilityForDate = AppUtils.findAvailabilityForDate(journeyDate, availabilities);
 
         return availabilityForDate;
     }
@@ -327,7 +327,7 @@ public class AvailableTrainsFromIndiarailwayApiActivity extends AppCompatActivit
                 Log.e("Date", "" + date.getTime());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // Dates are kept as dd-MM-yyyy, the form passed to the API calls and to
-                // AppUtils.findTrainNameForDate.
+                // AppUtils.findAvailabilityForDate.
                 journeyDate = simpleDateFormat.format(date.getTime());
                 Log.e("Date", "" + journeyDate);
                 // A new list and adapter are built for each date, and the previous date's requests

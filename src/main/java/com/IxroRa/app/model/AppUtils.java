@@ -181,7 +181,7 @@ public class AppUtils {
      * Returns the train name of the first entry whose date equals the given date. Any parse error,
      * on either the input or an entry, stops the search and returns "".
      */
-    public static String findTrainNameForDate(String date, List<ScheduleData.Leg> entries){
+    public static String findAvailabilityForDate(String date, List<ScheduleData.Leg> entries){
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         for(ScheduleData.Leg entry:entries){
             // Its callers build each Leg as (status, date, remarks), so getStatus holds the date.
