@@ -605,7 +605,7 @@ public class SeatAvailabilityActivity extends AppCompatActivity implements View.
         loadAds();
         binding.classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 // Reloads only when the selection differs. Resetting the adapter in bindViews
                 // selects the first item, which is the current class, so no new request starts.
                 if (!className.equalsIgnoreCase(adapterView.getItemAtPosition(i)

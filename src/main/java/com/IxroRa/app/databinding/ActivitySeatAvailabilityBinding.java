@@ -149,9 +149,9 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
      */
     @Override
     protected void executeBindings() {
-        long l = 0L;
+        long pendingFlags = 0L;
         synchronized (this) {
-            l = dirtyFlags;
+            pendingFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
         ScheduleData scheduleData = trainData;
@@ -164,7 +164,7 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
         int chargingColor;
         // Either bit 1 (data changed) or bit 2 (full rebind) triggers recolouring. With neither
         // set, no text colour is touched.
-        if ((l & 3L) != 0L) {
+        if ((pendingFlags & 3L) != 0L) {
             List<com.IxroRa.app.model.ScheduleData.Station> list;
             if (scheduleData != null) {
                 list = scheduleData.getStations();
@@ -274,11 +274,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             }
             // Records which colour branch was taken in the local copy only. Nothing later in this
             // method reads the bits 4 to 32768.
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (bedrollYes) {
-                    l |= 128L;
+                    pendingFlags |= 128L;
                 } else {
-                    l |= 64L;
+                    pendingFlags |= 64L;
                 }
             }
             if (pantryName != null) {
@@ -286,11 +286,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 pantryYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (pantryYes) {
-                    l |= 512L;
+                    pendingFlags |= 512L;
                 } else {
-                    l |= 256L;
+                    pendingFlags |= 256L;
                 }
             }
             if (wheelchairName != null) {
@@ -298,11 +298,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 wheelchairYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (wheelchairYes) {
-                    l |= 8192L;
+                    pendingFlags |= 8192L;
                 } else {
-                    l |= 4096L;
+                    pendingFlags |= 4096L;
                 }
             }
             if (wifiName != null) {
@@ -310,11 +310,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 wifiYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (wifiYes) {
-                    l |= 8L;
+                    pendingFlags |= 8L;
                 } else {
-                    l |= 4L;
+                    pendingFlags |= 4L;
                 }
             }
             if (mealName != null) {
@@ -322,11 +322,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 mealYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (mealYes) {
-                    l |= 32L;
+                    pendingFlags |= 32L;
                 } else {
-                    l |= 16L;
+                    pendingFlags |= 16L;
                 }
             }
             if (sleeperName != null) {
@@ -334,11 +334,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 sleeperYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (sleeperYes) {
-                    l |= 2048L;
+                    pendingFlags |= 2048L;
                 } else {
-                    l |= 1024L;
+                    pendingFlags |= 1024L;
                 }
             }
             if (chargingName != null) {
@@ -346,11 +346,11 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             } else {
                 chargingYes = false;
             }
-            if ((l & 3L) != 0L) {
+            if ((pendingFlags & 3L) != 0L) {
                 if (chargingYes) {
-                    l |= 32768L;
+                    pendingFlags |= 32768L;
                 } else {
-                    l |= 16384L;
+                    pendingFlags |= 16384L;
                 }
             }
             // Green when the entry matches the "yes" string, red otherwise
@@ -401,7 +401,7 @@ public class ActivitySeatAvailabilityBinding extends android.databinding.ViewDat
             chargingColor = 0;
         }
         // All seven labels are recoloured together, even if only some of them changed.
-        if ((l & 3L) != 0L) {
+        if ((pendingFlags & 3L) != 0L) {
             wheelchairStatus.setTextColor(wheelchairColor);
             sleeperStatus.setTextColor(sleeperColor);
             pantryStatus.setTextColor(pantryColor);

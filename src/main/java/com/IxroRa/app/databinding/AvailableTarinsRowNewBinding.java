@@ -106,9 +106,9 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
      */
     @Override
     protected void executeBindings() {
-        long l = 0L;
+        long pendingFlags = 0L;
         synchronized (this) {
-            l = dirtyFlags;
+            pendingFlags = dirtyFlags;
             dirtyFlags = 0L;
         }
         Ticket ticket = fareModel;
@@ -123,7 +123,7 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
         String formattedArrival;
         // Bit 1 or 2 means rebuild. Otherwise every value stays null and the write block below is
         // skipped.
-        if ((3L & l) != 0L) {
+        if ((3L & pendingFlags) != 0L) {
             String arrivalTime;
             if (ticket != null) {
                 passengerName = ticket.getPassengerName();
@@ -151,7 +151,7 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
         }
         // Runs under the same condition as the computation above, so the nulls from the else
         // branch are never written.
-        if ((l & 3L) != 0L) {
+        if ((pendingFlags & 3L) != 0L) {
             // Arrival time goes into departureText and departure time into arrivalText.
             android.databinding.adapters.TextViewBindingAdapter.setText(departureText, formattedArrival);
             android.databinding.adapters.TextViewBindingAdapter.setText(arrivalText, formattedDeparture);
