@@ -96,7 +96,7 @@ public class LiveScreensTest {
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         LiveStationActivity screen = Robolectric.buildActivity(LiveStationActivity.class, next).setup().get();
         RecyclerView list = screen.binding.recyclerView;
-        assertEquals("12621", ((LiveStatioRowBinding) DataBindingUtil.getBinding(list.getChildAt(0))).scheduleText.getText().toString());
+        assertEquals("12621", ((LiveStatioRowBinding) DataBindingUtil.getBinding(list.getChildAt(0))).trainNumberText.getText().toString());
         for (int i = 0; i < list.getChildCount(); i++) {
             LiveStatioRowBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
             boolean late = !row.statusText.getText().toString().equals("RIGHT TIME");

@@ -20,9 +20,9 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final TextView departureText;
-    public final ImageView arrowIcon;
     public final TextView arrivalText;
+    public final ImageView arrowIcon;
+    public final TextView departureText;
     public final TextView fareText;
     public final RelativeLayout fareLayout;
     public final TextView getDetailsButton;
@@ -49,11 +49,11 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
         // 18 slots, 0 to 17. Slots 1 to 6 have no id and are found by tag, so they are missing
         // from sViewsWithIds.
         Object[] views = mapBindings(component, view, 18, sIncludes, sViewsWithIds);
-        departureText = (TextView) views[5];
-        departureText.setTag(null);
-        arrowIcon = (ImageView) views[9];
-        arrivalText = (TextView) views[4];
+        arrivalText = (TextView) views[5];
         arrivalText.setTag(null);
+        arrowIcon = (ImageView) views[9];
+        departureText = (TextView) views[4];
+        departureText.setTag(null);
         fareText = (TextView) views[13];
         fareLayout = (RelativeLayout) views[11];
         getDetailsButton = (TextView) views[17];
@@ -152,9 +152,8 @@ public class AvailableTarinsRowNewBinding extends android.databinding.ViewDataBi
         // Runs under the same condition as the computation above, so the nulls from the else
         // branch are never written.
         if ((pendingFlags & 3L) != 0L) {
-            // Arrival time goes into departureText and departure time into arrivalText.
-            android.databinding.adapters.TextViewBindingAdapter.setText(departureText, formattedArrival);
-            android.databinding.adapters.TextViewBindingAdapter.setText(arrivalText, formattedDeparture);
+            android.databinding.adapters.TextViewBindingAdapter.setText(arrivalText, formattedArrival);
+            android.databinding.adapters.TextViewBindingAdapter.setText(departureText, formattedDeparture);
             android.databinding.adapters.TextViewBindingAdapter.setText(statusOne, pnr);
             android.databinding.adapters.TextViewBindingAdapter.setText(statusTwo, fromStation);
             android.databinding.adapters.TextViewBindingAdapter.setText(priceText, status);

@@ -25,10 +25,10 @@ public class FindtrainRowOfflineBinding extends ViewDataBinding {
     public final TextView nameText;
     private final LinearLayout rootLayout;
     private final TextView timeText;
-    private final TextView dateText;
-    private final TextView platformText;
-    public final TextView codeText;
-    public final TextView statusText;
+    private final TextView cStationCodeText;
+    private final TextView fromStationCodeText;
+    public final TextView trainNoText;
+    public final TextView toStationCodeText;
     private OfflineDetailsBean station;
     private long dirtyFlags = -1L;
 
@@ -47,14 +47,14 @@ public class FindtrainRowOfflineBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.timeText = (TextView) bindings[2];
         this.timeText.setTag(null);
-        this.dateText = (TextView) bindings[4];
-        this.dateText.setTag(null);
-        this.platformText = (TextView) bindings[6];
-        this.platformText.setTag(null);
-        this.codeText = (TextView) bindings[5];
-        this.codeText.setTag(null);
-        this.statusText = (TextView) bindings[1];
-        this.statusText.setTag(null);
+        this.cStationCodeText = (TextView) bindings[4];
+        this.cStationCodeText.setTag(null);
+        this.fromStationCodeText = (TextView) bindings[6];
+        this.fromStationCodeText.setTag(null);
+        this.trainNoText = (TextView) bindings[5];
+        this.trainNoText.setTag(null);
+        this.toStationCodeText = (TextView) bindings[1];
+        this.toStationCodeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,10 +104,10 @@ public class FindtrainRowOfflineBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.nameText, stationTrainName);
             TextViewBindingAdapter.setText(this.timeText, stationDepartureTimeText);
-            TextViewBindingAdapter.setText(this.dateText, stationCStationCode);
-            TextViewBindingAdapter.setText(this.platformText, stationFromStationCode);
-            TextViewBindingAdapter.setText(this.codeText, stationTrainNo);
-            TextViewBindingAdapter.setText(this.statusText, stationToStationCode);
+            TextViewBindingAdapter.setText(this.cStationCodeText, stationCStationCode);
+            TextViewBindingAdapter.setText(this.fromStationCodeText, stationFromStationCode);
+            TextViewBindingAdapter.setText(this.trainNoText, stationTrainNo);
+            TextViewBindingAdapter.setText(this.toStationCodeText, stationToStationCode);
         }
     }
 

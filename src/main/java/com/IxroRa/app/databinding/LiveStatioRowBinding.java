@@ -34,8 +34,8 @@ public class LiveStatioRowBinding extends ViewDataBinding {
     public final TextView scheduledArrivalName;
     public final TextView scheduledDepartureTime;
     public final TextView scheduledDepartureName;
-    public final TextView delayText;
-    public final TextView scheduleText;
+    public final TextView trainNameText;
+    public final TextView trainNumberText;
     private TrainStatusResponse journey;
     private TrainStatusResponse.TrainStatus leg;
     private long dirtyFlags = -1L;
@@ -76,10 +76,10 @@ public class LiveStatioRowBinding extends ViewDataBinding {
         this.scheduledDepartureTime = (TextView) bindings[5];
         this.scheduledDepartureTime.setTag(null);
         this.scheduledDepartureName = (TextView) bindings[13];
-        this.delayText = (TextView) bindings[6];
-        this.delayText.setTag(null);
-        this.scheduleText = (TextView) bindings[1];
-        this.scheduleText.setTag(null);
+        this.trainNameText = (TextView) bindings[6];
+        this.trainNameText.setTag(null);
+        this.trainNumberText = (TextView) bindings[1];
+        this.trainNumberText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,9 +172,8 @@ public class LiveStatioRowBinding extends ViewDataBinding {
             this.statusText.setTextColor(statusColor);
             TextViewBindingAdapter.setText(this.scheduledArrivalTime, scheduledArrivalText);
             TextViewBindingAdapter.setText(this.scheduledDepartureTime, scheduledDepartureText);
-            // delayText shows the leg name and scheduleText shows the leg number.
-            TextViewBindingAdapter.setText(this.delayText, name);
-            TextViewBindingAdapter.setText(this.scheduleText, number);
+            TextViewBindingAdapter.setText(this.trainNameText, name);
+            TextViewBindingAdapter.setText(this.trainNumberText, number);
         }
     }
 

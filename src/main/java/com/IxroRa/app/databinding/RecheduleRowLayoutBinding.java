@@ -31,12 +31,12 @@ public class RecheduleRowLayoutBinding extends ViewDataBinding {
     public final CardView bottomCard;
     public final TextView dasText;
     private final RelativeLayout rootLayout;
-    public final TextView valueOneText;
-    public final TextView valueTwoText;
-    public final TextView valueThreeText;
-    public final TextView valueFourText;
-    public final TextView valueFiveText;
-    public final TextView valueSixText;
+    public final TextView rescheduledDateText;
+    public final TextView rescheduledTimeText;
+    public final TextView startDateText;
+    public final TextView startTimeText;
+    public final TextView trainNumberText;
+    public final TextView trainNameText;
     // variables
     private TrainResponse.TrainInfo item;
 
@@ -49,18 +49,18 @@ public class RecheduleRowLayoutBinding extends ViewDataBinding {
         this.dasText = (TextView) bindings[8];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.valueOneText = (TextView) bindings[5];
-        this.valueOneText.setTag(null);
-        this.valueTwoText = (TextView) bindings[6];
-        this.valueTwoText.setTag(null);
-        this.valueThreeText = (TextView) bindings[3];
-        this.valueThreeText.setTag(null);
-        this.valueFourText = (TextView) bindings[4];
-        this.valueFourText.setTag(null);
-        this.valueFiveText = (TextView) bindings[2];
-        this.valueFiveText.setTag(null);
-        this.valueSixText = (TextView) bindings[1];
-        this.valueSixText.setTag(null);
+        this.rescheduledDateText = (TextView) bindings[5];
+        this.rescheduledDateText.setTag(null);
+        this.rescheduledTimeText = (TextView) bindings[6];
+        this.rescheduledTimeText.setTag(null);
+        this.startDateText = (TextView) bindings[3];
+        this.startDateText.setTag(null);
+        this.startTimeText = (TextView) bindings[4];
+        this.startTimeText.setTag(null);
+        this.trainNumberText = (TextView) bindings[2];
+        this.trainNumberText.setTag(null);
+        this.trainNameText = (TextView) bindings[1];
+        this.trainNameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -180,12 +180,12 @@ public class RecheduleRowLayoutBinding extends ViewDataBinding {
 
             // All six texts are rewritten on each pass, so one changed field refreshes the whole
             // card.
-            TextViewBindingAdapter.setText(this.valueOneText, itemRescheduledDateToString);
-            TextViewBindingAdapter.setText(this.valueTwoText, itemRescheduledTimeToString);
-            TextViewBindingAdapter.setText(this.valueThreeText, itemStartDateToString);
-            TextViewBindingAdapter.setText(this.valueFourText, itemStartTimeToString);
-            TextViewBindingAdapter.setText(this.valueFiveText, itemTrainNumber);
-            TextViewBindingAdapter.setText(this.valueSixText, itemTrainName);
+            TextViewBindingAdapter.setText(this.rescheduledDateText, itemRescheduledDateToString);
+            TextViewBindingAdapter.setText(this.rescheduledTimeText, itemRescheduledTimeToString);
+            TextViewBindingAdapter.setText(this.startDateText, itemStartDateToString);
+            TextViewBindingAdapter.setText(this.startTimeText, itemStartTimeToString);
+            TextViewBindingAdapter.setText(this.trainNumberText, itemTrainNumber);
+            TextViewBindingAdapter.setText(this.trainNameText, itemTrainName);
         }
     }
     // dirty flag

@@ -33,10 +33,10 @@ public class SpecialTrainRowBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.route, 19);
     }
     // views
-    public final TextView originText;
+    public final TextView arrivalText;
     public final ImageView arrowIcon;
-    public final TextView destinationText;
-    public final TextView durationText;
+    public final TextView departureText;
+    public final TextView validFromText;
     public final ImageView lineIcon;
     private final LinearLayout rootLayout;
     private final TextView sourceText;
@@ -60,13 +60,13 @@ public class SpecialTrainRowBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 20 slots are used: the root at 0, bound views at 1 to 15, and id-only views at 16 to 19.
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 20, includes, sViewsWithIds);
-        this.originText = (TextView) bindings[5];
-        this.originText.setTag(null);
+        this.arrivalText = (TextView) bindings[5];
+        this.arrivalText.setTag(null);
         this.arrowIcon = (ImageView) bindings[18];
-        this.destinationText = (TextView) bindings[4];
-        this.destinationText.setTag(null);
-        this.durationText = (TextView) bindings[14];
-        this.durationText.setTag(null);
+        this.departureText = (TextView) bindings[4];
+        this.departureText.setTag(null);
+        this.validFromText = (TextView) bindings[14];
+        this.validFromText.setTag(null);
         this.lineIcon = (ImageView) bindings[17];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -385,9 +385,9 @@ public class SpecialTrainRowBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Each pass sets every text and all seven colours, whatever field changed.
-            TextViewBindingAdapter.setText(this.originText, itemArrivalToString);
-            TextViewBindingAdapter.setText(this.destinationText, itemDepartureToString);
-            TextViewBindingAdapter.setText(this.durationText, itemValidFromToString);
+            TextViewBindingAdapter.setText(this.arrivalText, itemArrivalToString);
+            TextViewBindingAdapter.setText(this.departureText, itemDepartureToString);
+            TextViewBindingAdapter.setText(this.validFromText, itemValidFromToString);
             TextViewBindingAdapter.setText(this.sourceText, itemSource);
             // Label n takes its colour from days.get(n). For example, dayText4 follows entry 4.
             this.dayText4.setTextColor(dayText4AndroidColorGreenDayText4RedDayTextNumber4YesResStringYes);
