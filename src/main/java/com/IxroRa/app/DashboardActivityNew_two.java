@@ -132,8 +132,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     private void loadTrainNames(final Context context, String name) {
         this.trains = new ArrayList<>();
         RetrofitClient.createDefaultService(this).create(ApiServices.class).getTrainName(name).enqueue(new Callback<JsonObject>() {
-            public String tag = "";
-            
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 if (response.body() == null) {
@@ -180,8 +178,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
     private void loadStationNames(final Context context, String name) {
         trainNameList = new ArrayList<>();
         RetrofitClient.createDefaultService(this).create(ApiServices.class).getstationName(name).enqueue(new Callback<JsonObject>() {
-            public String tag = "";
-            
             @Override
             public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 stations = new ArrayList<>();
@@ -256,8 +252,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         // response codes. So PnrStatusActivity always opens, and pnrStatus stays the empty object
         // created above unless the code was 200.
         RetrofitClient.createDefaultService(this).create(ApiServices.class).getPnrStatus(pnr).enqueue(new Callback<ResponseBody>() {
-            public String tag = "";
-
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The progress HUD is hidden before parsing, so a parse error cannot leave the
@@ -576,8 +570,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         showProgress(this, "Wait...");
         // The station code comes from the last suggestion chosen in fromStation.
         RetrofitClient.createDefaultService(this).create(ApiServices.class).getLiveStation(this.stationCode).enqueue(new Callback<TrainStatusResponse>() {
-            public String tag = "";
-            
             @Override
             public void onResponse(Call<TrainStatusResponse> call, Response<TrainStatusResponse> response) {
                 hideProgress();
@@ -622,8 +614,6 @@ public class DashboardActivityNew_two extends AppCompatActivity implements View.
         this.trainInfo = new Reservation.Passenger();
         showProgress(this, "wait");
         RetrofitClient.createDefaultService(this).create(ApiServices.class).getLiveTrack(journeyDate, trainNumber).enqueue(new Callback<JsonObject>() {
-            public String tag = "";
-        
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.body() == null) {

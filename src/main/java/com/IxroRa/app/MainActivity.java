@@ -158,8 +158,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Call<JsonObject> mService = apiService.getstationName(query);
         mService.enqueue(new Callback<JsonObject>() {
-            public String tag = "";
-
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // An HTTP error status leaves no body; it is ignored like a failed call.

@@ -170,8 +170,6 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .create(ApiServices.class)
         .getPnrStatusFromindianrailapi(AppUtils.apiKey, pnr)
         .enqueue(new Callback<JsonObject>() {
-          public String tag = "";
-
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             hideProgress();
             // An HTTP error status leaves no body; it is shown like a failed call.
@@ -292,8 +290,6 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .getAvailableTrains(pnrData.getFromStationShortName(), pnrData.getToStationShortName(),
             pnrData.getJourneyDate())
         .enqueue(new Callback<JsonObject>() {
-          public String tag = "";
-
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             if (response.body() == null) {
               onFailure(call, null);
@@ -340,8 +336,6 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .create(ApiServices.class)
         .getTrainDetailsByTrainNumber(AppUtils.apiKey, pnrData.getTrainNumber())
         .enqueue(new Callback<JsonObject>() {
-          public String tag = "";
-
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             if (response.body() == null) {
               onFailure(call, null);
@@ -391,8 +385,6 @@ public class PnrStatusActivity extends AppCompatActivity implements View.OnClick
         .create(ApiServices.class)
         .getCoachPosition(AppUtils.apiKey, pnrData.getTrainNumber())
         .enqueue(new Callback<CoachListResponse>() {
-          public String tag = "";
-
           @Override public void onResponse(Call<CoachListResponse> call,
               Response<CoachListResponse> response) {
             // A missing body (an HTTP error status) gets the same message as another code. The

@@ -119,8 +119,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         RetrofitClient.createDefaultService(getActivity())
                 .create(ApiServices.class)
                 .getTrainName(query).enqueue(new Callback<JsonObject>() {
-            public String message = "";
-
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.body() == null) {
@@ -232,8 +230,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         RetrofitClient.createDefaultService(getActivity())
                 .create(ApiServices.class)
                 .getLiveStation(stationCode).enqueue(new Callback<TrainStatusResponse>() {
-            public String message = "";
-
             @Override
             public void onResponse(Call<TrainStatusResponse> call, Response<TrainStatusResponse> response) {
                 hideProgress();
@@ -285,8 +281,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         RetrofitClient.createDefaultService(getActivity())
                 .create(ApiServices.class)
                 .getLiveTrack(journeyDate, trainNumber).enqueue(new Callback<JsonObject>() {
-            public String message = "";
-
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.body() == null) {
@@ -434,8 +428,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         RetrofitClient.createDefaultService(getActivity())
                 .create(ApiServices.class)
                 .getstationName(query).enqueue(new Callback<JsonObject>() {
-            public String message = "";
-
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Each reply replaces the list; only a 200 reply stores stations locally, and the
@@ -480,8 +472,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         RetrofitClient.createDefaultService(getActivity())
                 .create(ApiServices.class)
                 .getPnrStatus(pnrNumber).enqueue(new Callback<ResponseBody>() {
-            public String message = "";
-
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // An error status gives no body; the spinner is hidden and the error shown.

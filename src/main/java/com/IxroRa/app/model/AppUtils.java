@@ -206,8 +206,6 @@ public class AppUtils {
         Retrofit retrofit = RetrofitClient.createLocalService(context);
         Call<ResponseBody> requestCall = retrofit.create(ApiServices.class).getApi();
         requestCall.enqueue(new Callback<ResponseBody>() {
-            public String placeholder = "";
-
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
