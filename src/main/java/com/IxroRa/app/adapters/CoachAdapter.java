@@ -121,15 +121,15 @@ public class CoachAdapter extends RecyclerView.Adapter {
         public CoachHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            numberText = (TextView)itemView.findViewById(R.id.no);
+            numberText = itemView.findViewById(R.id.no);
 
-            codeText = (TextView)itemView.findViewById(R.id.coach_code);
+            codeText = itemView.findViewById(R.id.coach_code);
 
-            engineIcon = (ImageView)itemView.findViewById(R.id.engine);
+            engineIcon = itemView.findViewById(R.id.engine);
 
-            linkIcon = (ImageView)itemView.findViewById(R.id.link);
+            linkIcon = itemView.findViewById(R.id.link);
 
-            bogieLayout = (RelativeLayout)itemView.findViewById(R.id.bogie_rl);
+            bogieLayout = itemView.findViewById(R.id.bogie_rl);
         }
 
     }
